@@ -1,0 +1,34 @@
+package nrio;
+
+import netrexx.lang.Rexx;
+
+  /**
+   * Stores 1 in mb.tffocus on focus gain. Focus loss leaves the value unchanged, so it keeps the
+   * last focused component.
+   */
+  class one_listener implements java.awt.event.FocusListener {
+
+    private static final java.lang.String $0="AL_FVTop.nrx";
+
+      protected Rexx properties;
+
+      protected MaxBase mb;
+
+    public one_listener(MaxBase amb) {
+       super();
+       
+       mb=amb;
+       
+       return;}
+
+    public void focusGained(java.awt.event.FocusEvent evt){
+      java.awt.event.FocusEvent evt_0=evt;
+      mb.tffocus=1;
+      
+      return;}
+
+    public void focusLost(java.awt.event.FocusEvent evt){
+      java.awt.event.FocusEvent evt_1=evt;
+      
+      return;}
+ }
