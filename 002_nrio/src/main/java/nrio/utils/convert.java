@@ -25,7 +25,7 @@ public class convert {
     private final static Rexx CARRIAGE_RETURN = Rexx.toRexx("13");
     private final static Rexx LINE_FEED = Rexx.toRexx("10");
     private final static Rexx EMPTY = Rexx.toRexx("");
-    private static final char[] EMPTY_CHARS = {};        // parse template
+    private static final char[] EMPTY_CHARS = {2,1,'2',10,1,0,1,10,1,1,0};        // parse template: from '2' to
     /**
      * This method translates a file of any size from one type to another.
      *
@@ -132,6 +132,7 @@ public class convert {
             RexxIO.Say("");
             RexxIO.Say("where:");
             RexxIO.Say("");
+            RexxIO.Say("P = PC (13 10)");
             RexxIO.Say("U = Unix (10)");
             RexxIO.Say("M = Mac (13)");
 
@@ -155,6 +156,7 @@ public class convert {
             RexxIO.Say("");
             RexxIO.Say("where:");
             RexxIO.Say("");
+            RexxIO.Say("P = PC (13 10)");
             RexxIO.Say("U = Unix (10)");
             RexxIO.Say("M = Mac (13)");
             System.exit(0);
