@@ -411,7 +411,7 @@ public class Majordomo extends Thread implements SListener{
 			try{
 				try{
 					client_socket.close();
-					logger.lineout(Rexx.toRexx("Syntax Error!"));
+					if(log.OpNotEq(null,EMPTY))logger.lineout(Rexx.toRexx("Syntax Error!"));
 				}catch(IOException e){}
 			}catch(Throwable e){}
 			if(quiet!=true)RexxIO.Say("Syntax error!");

@@ -297,8 +297,9 @@ public class RXDBClient
         if(tempr.OpNotEq(null,READY_LOWER)) return tempr;
 
         xmitter.lineout(Rexx.toRexx("status"));
+        tempr = xmitter.linein();
         packs = xmitter.linein();
-        return xmitter.linein();
+        return tempr;
     }
 
     //
@@ -552,7 +553,7 @@ public class RXDBClient
         if(firstret.OpNotEq(null,ZERO) & secondret.OpNotEq(null,ZERO) & secondret.datatype(new Rexx('N')).OpEq(null,ONE))
         {
             // Create array to hold records, sized after rRecStruct
-            rRec = new Rexx[rRecStruct[0][0].OpAdd(null,FOUR).toint()][firstret.OpAdd(null,TWO).toint()];
+            rRec = new Rexx[rRecStruct[0][0].OpAdd(null,FOUR).toint()][secondret.OpAdd(null,TWO).toint()];
             rRec[0][0] = firstret;
             rRec[0][1] = secondret;
             // Field values are followed by three more values per record
@@ -665,7 +666,7 @@ public class RXDBClient
 
         xmitter.lineout(Rexx.toRexx("definefilter"));
         if(filter != null)
-            xmitter.lineout(filter.translate(new Rexx('|'),new Rexx(' ')));
+            xmitter.lineout(filter.changestr(new Rexx('|'),Rexx.toRexx("/\\/\\")).translate(new Rexx('|'),new Rexx(' ')));
         else
             xmitter.lineout(new Rexx('0'));
 
@@ -675,7 +676,8 @@ public class RXDBClient
 
     /**
 * Gets the Database info.
-* This method is needed to gather the records structure.
+* This method is needed to gather the records structure: the record commands
+* use the structure it reads, so call it (or connect) after a field is added or deleted.
 *
 * @return [0][0] holds the field count (or the connection error),
 * followed by three values per field
@@ -701,6 +703,7 @@ public class RXDBClient
             rRec[loop][1] = xmitter.linein();
             rRec[loop][2] = xmitter.linein();
         }
+        rRecStruct = rRec;
         return rRec;
     }
 

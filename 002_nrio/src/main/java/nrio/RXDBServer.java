@@ -65,7 +65,7 @@ public Rexx log;
 public ServerSocket listen_socket;
 // Database
 public RXDbase dbase=new RXDbase();
-public Rexx[][] dbinfo;
+public volatile Rexx[][] dbinfo;
 public Rexx dbdesc;
 public Rexx dbpass;
 // Packs
@@ -91,7 +91,7 @@ public Rexx whichversion(){
   Rexx rd=rr.fourth();
   Rexx fd=rr.fifth().lower();
   Rexx i_sd=new Rexx(1);
-  for(Rexx i_fd=new Rexx(1),p3=fd.length();i_fd.OpLe(null,p3);i_fd=i_fd.OpAdd(null,_1)){
+  for(Rexx i_fd=new Rexx(1),p3=fd.length();i_fd.OpLtEq(null,p3);i_fd=i_fd.OpAdd(null,_1)){
     Rexx tmp_d=fd.substr(i_fd,_1).c2d().OpAdd(null,sd.substr(i_sd,_1));
     if(tmp_d.OpGt(null,new Rexx('z').c2d()))tmp_d=tmp_d.OpSub(null,new Rexx('z').c2d()).OpAdd(null,new Rexx('a').c2d()).OpSub(null,_1);
     ver=ver.OpCc(null,tmp_d.d2c());
@@ -301,6 +301,7 @@ public Rexx[][] Serve(Rexx msg,Rexx[][] par){
     cc=par[3][0];
     if(packs.OpEq(null,cc)){
       tab[0][0]=dbase.addfield(par[0][0],par[1][0],par[2][0]);
+      dbinfo=dbase.getdbinfo();
       if(packs.OpLt(null,PACK_LIMIT))packs=packs.OpAdd(null,_1);
       else packs=new Rexx(0);
     }
@@ -312,6 +313,7 @@ public Rexx[][] Serve(Rexx msg,Rexx[][] par){
     cc=par[1][0];
     if(packs.OpEq(null,cc)){
       tab[0][0]=dbase.delfield(par[0][0]);
+      dbinfo=dbase.getdbinfo();
       if(packs.OpLt(null,PACK_LIMIT))packs=packs.OpAdd(null,_1);
       else packs=new Rexx(0);
     }
@@ -407,7 +409,7 @@ public Rexx[][] Serve(Rexx msg,Rexx[][] par){
     Rexx l_flt;
     Rexx[][] tab=new Rexx[2][1];
     l_flt=par[0][0];
-    tab[0][0]=dbase.definefilter(l_flt.translate(new Rexx(' '),new Rexx('|')));
+    tab[0][0]=dbase.definefilter(l_flt.translate(new Rexx(' '),new Rexx('|')).changestr(Rexx.toRexx("/\\/\\"),new Rexx('|')));
     return tab;
   }
   else if(a_msg.OpEq(null,Rexx.toRexx("getdbinfo")))return dbase.getdbinfo();
@@ -446,7 +448,7 @@ public Rexx[][] Serve(Rexx msg,Rexx[][] par){
   }
   else if(a_msg.OpEq(null,Rexx.toRexx("pack"))){
     Rexx[][] tab=new Rexx[2][1];
-    tab[0][0]=dbase.rebuildidx(p1);
+    tab[0][0]=dbase.pack();
     if(packs.OpLt(null,PACK_LIMIT))packs=packs.OpAdd(null,_1);
     else packs=new Rexx(0);
     return tab;
