@@ -43,7 +43,7 @@ public class Base64 {
 
   static final private Rexx EMPTY = Rexx.toRexx("");
 
-  private static final char[] EMPTY_CHARS = {};        // parse template
+  private static final char[] EMPTY_CHARS = {2,1,'\n',10,1,0,1,10,1,1,0};        // parse template: line '\n' rest
 
   private static final String EMPTY_STRING = "";
 
@@ -349,7 +349,7 @@ public class Base64 {
                 if(completedFlag==0) {
                     p++;
                     character = line.substr(new Rexx(p), new Rexx((byte)1));
-                    if(character.length().OpNotEq(null,ONE))completedFlag=-1;
+                    if(new Rexx(p).OpGt(null,line.length()))completedFlag=-1;
                 }
                 if(completedFlag==0){
                     octet_no=new Rexx(256*octet_no).OpAdd(null,character.c2d()).toint();
@@ -435,7 +435,7 @@ public class Base64 {
                 if(completedFlag==0) {
                     p++;
                     character = line.substr(new Rexx(p), new Rexx((byte)1));
-                    if(character.length().OpNotEq(null,ONE))completedFlag=-1;
+                    if(new Rexx(p).OpGt(null,line.length()))completedFlag=-1;
                 }
                 if(completedFlag==0){
                     octet_no=new Rexx(256*octet_no).OpAdd(null,character.c2d()).toint();
@@ -521,7 +521,7 @@ public class Base64 {
                 if (completedFlag==0) {
                     p=p+1;
                     character=inputString.substr(new Rexx(p),new Rexx((byte)1));
-                    if(character.length().OpNotEq(null,ONE))completedFlag=-1;
+                    if(new Rexx(p).OpGt(null,inputString.length()))completedFlag=-1;
                 }
                 if(completedFlag==0){
                     octet_no=new Rexx(256*octet_no).OpAdd(null,character.c2d()).toint();

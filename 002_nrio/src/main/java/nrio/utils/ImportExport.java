@@ -15,10 +15,10 @@ public class ImportExport{
     private static final Rexx SIX = new Rexx(6);
     private static final Rexx ZERO = new Rexx(0);
     private static final Rexx ONE = new Rexx(1);
-    private static final char[] DATE_TEMPLATE = {};
+    private static final char[] DATE_TEMPLATE = {2,1,'/',10,1,0,2,1,'/',10,1,1,1,10,1,2,0};
     private static final Rexx CHAR_ZERO = new Rexx('0');
     private static final Rexx SLASH = new Rexx('/');
-    private static final char[] FIELD_TEMPLATE = {};
+    private static final char[] FIELD_TEMPLATE = {3,1,10,1,0,1,10,1,2,0};
     private static final Rexx CHAR_THREE = new Rexx('3');
     private static final Rexx HEX_83 = Rexx.toRexx("83");
     private static final Rexx THIRTY_TWO = new Rexx(32);
@@ -28,7 +28,7 @@ public class ImportExport{
     private static final Rexx THIRTY_FOUR = new Rexx(34);
     private static final Rexx STR_13 = Rexx.toRexx("13");
     private static final Rexx STR_26 = Rexx.toRexx("26");
-    private static final char[] HEX_PAIR_TEMPLATE = {};
+    private static final char[] HEX_PAIR_TEMPLATE = {5,2,10,1,0,1,10,1,1,0};
 
     /**
        ImportExport.qifToDat();<p>
@@ -56,14 +56,14 @@ public class ImportExport{
             return false;
 
         // Add the extension if necessary
-        if (qifFileName.right(FOUR).upper().OpNotEq(null, Rexx.toRexx(""))){
-            qifFileName = qifFileName.OpCc(null, Rexx.toRexx(""));
+        if (qifFileName.right(FOUR).upper().OpNotEq(null, Rexx.toRexx(".QIF"))){
+            qifFileName = qifFileName.OpCc(null, Rexx.toRexx(".qif"));
         }
 
         if (qifFile.stream(qifFileName, new Rexx('c'), Rexx.toRexx("query exists")).OpEq(null, EMPTY))
             return false;
 
-        if (datFileName.right(FOUR).upper().OpEq(null, Rexx.toRexx(""))){
+        if (datFileName.right(FOUR).upper().OpEq(null, Rexx.toRexx(".DAT"))){
             datFileName = datFileName.left(datFileName.length().OpSub(null, FOUR));
         }
 
@@ -117,11 +117,11 @@ public class ImportExport{
             accountType = Rexx.toRexx("C.Card Account");
         else if (myLine.OpEq(null, Rexx.toRexx("INVST")))
             accountType = Rexx.toRexx("Invest. Account");
-        else if (myLine.OpEq(null, Rexx.toRexx("")))
+        else if (myLine.OpEq(null, Rexx.toRexx("OTH A")))
             accountType = Rexx.toRexx("Asset Account");
-        else if (myLine.OpEq(null, Rexx.toRexx("")))
+        else if (myLine.OpEq(null, Rexx.toRexx("OTH L")))
             accountType = Rexx.toRexx("Liab. Account");
-        else if (myLine.OpEq(null, Rexx.toRexx("")))
+        else if (myLine.OpEq(null, Rexx.toRexx("CAT")))
             accountType = Rexx.toRexx("Category List");
         else if (myLine.OpEq(null, Rexx.toRexx("CLASS")))
             accountType = Rexx.toRexx("Class List");
@@ -369,7 +369,7 @@ public class ImportExport{
         RXFile datFile = new RXFile();
         RXDbase table = new RXDbase();
 
-        if (datFileName.lower().right(FOUR).OpEq(null, Rexx.toRexx("")))
+        if (datFileName.lower().right(FOUR).OpEq(null, Rexx.toRexx(".dat")))
             datFileName = datFileName.left(datFileName.length().OpSub(null, FOUR));
 
         table.connect(datFileName);
@@ -516,7 +516,7 @@ public class ImportExport{
         buffer2 = 0;
 
         // strip the extension if present
-        if (datFileName.right(FOUR).upper().OpEq(null, Rexx.toRexx("")))
+        if (datFileName.right(FOUR).upper().OpEq(null, Rexx.toRexx(".DAT")))
             datFileName = datFileName.left(datFileName.length().OpSub(null, FOUR));
 
         /**
@@ -530,15 +530,15 @@ public class ImportExport{
         // get DBF file header (always first 32 bytes)
         myBlock = dbfFile.charin(0L, 32);
 
-        if (myBlock.substr(new Rexx((byte) 1), new Rexx((byte) 1)).OpNotEq(null, CHAR_THREE.d2c()) & myBlock.substr(new Rexx((byte) 1), new Rexx((byte) 1)).OpNotEq(null, HEX_83.x2c()) & myBlock.substr(new Rexx((byte) 1), new Rexx((byte) 1)).OpNotEq(null, Rexx.toRexx("").x2c()))
+        if (myBlock.substr(new Rexx((byte) 1), new Rexx((byte) 1)).OpNotEq(null, CHAR_THREE.d2c()) & myBlock.substr(new Rexx((byte) 1), new Rexx((byte) 1)).OpNotEq(null, HEX_83.x2c()) & myBlock.substr(new Rexx((byte) 1), new Rexx((byte) 1)).OpNotEq(null, Rexx.toRexx("8B").x2c()))
             return false;
 
-        if (myBlock.substr(new Rexx((byte) 1), new Rexx((byte) 1)).OpEq(null, HEX_83.x2c()) | myBlock.substr(new Rexx((byte) 1), new Rexx((byte) 1)).OpEq(null, Rexx.toRexx("").x2c()))
+        if (myBlock.substr(new Rexx((byte) 1), new Rexx((byte) 1)).OpEq(null, HEX_83.x2c()) | myBlock.substr(new Rexx((byte) 1), new Rexx((byte) 1)).OpEq(null, Rexx.toRexx("8B").x2c()))
         {
             // The DBF header flags a memo file;
             // it is used if it exists.
 
-            myFileName = ((dbfFileName.substr(new Rexx((byte) 1), dbfFileName.length().OpSub(null, FOUR))).OpCc(null, Rexx.toRexx("")));
+            myFileName = ((dbfFileName.substr(new Rexx((byte) 1), dbfFileName.length().OpSub(null, FOUR))).OpCc(null, Rexx.toRexx(".dbt")));
 
             // Check if the file exists
             if (vilFile.stream(myFileName, new Rexx('c'), Rexx.toRexx("query exists")).length().OpEq(null, ZERO))
@@ -551,12 +551,12 @@ public class ImportExport{
                 // Use MEMO data
                 mode = 1;
                 // second memo format
-                if (myBlock.substr(new Rexx((byte) 1), new Rexx((byte) 1)).OpEq(null, Rexx.toRexx("").x2c()))
+                if (myBlock.substr(new Rexx((byte) 1), new Rexx((byte) 1)).OpEq(null, Rexx.toRexx("8B").x2c()))
                     mode = 2;
 
                 vilFile.stream(myFileName, new Rexx('c'), Rexx.toRexx("open read"));
-                txtFile.delete(Rexx.toRexx(""));
-                txtFile.stream(Rexx.toRexx(""), new Rexx('c'), Rexx.toRexx("open write"));
+                txtFile.delete(Rexx.toRexx("_.txt"));
+                txtFile.stream(Rexx.toRexx("_.txt"), new Rexx('c'), Rexx.toRexx("open write"));
             }
         }
 
@@ -693,13 +693,13 @@ public class ImportExport{
                         txtFile.lineout(Rexx.toRexx("Record  ".concat(String.valueOf(f))));
 
                         // copy blocks until the terminator shows up
-                        while (!tempFileName.pos(Rexx.toRexx("").x2c()).OpGt(null, ZERO)){
+                        while (!tempFileName.pos(Rexx.toRexx("1A").x2c()).OpGt(null, ZERO)){
                             txtFile.charout(tempFileName);
                             tempFileName = vilFile.charin(0L, 512);
                         }
 
                         // write the rest up to the terminator
-                        txtFile.lineout(tempFileName.left(tempFileName.pos(Rexx.toRexx("").x2c()).OpSub(null, ONE)));
+                        txtFile.lineout(tempFileName.left(tempFileName.pos(Rexx.toRexx("1A").x2c()).OpSub(null, ONE)));
                     }
 
                     // memo data, second memo format
@@ -757,13 +757,13 @@ public class ImportExport{
 
         if (datFileName.right(FOUR).OpNotEq(null, Rexx.toRexx("____")))
         {
-            txtFile.move(Rexx.toRexx(""), datFileName.OpCc(null, Rexx.toRexx("")));
+            txtFile.move(Rexx.toRexx("_.dat"), datFileName.OpCc(null, Rexx.toRexx(".dat")));
             txtFile.move(Rexx.toRexx("_1___.idx"), datFileName.OpCc(null, Rexx.toRexx("1___.idx")));
             // move the memo text only if the target does not exist
             if (((mode == 1 ? 1 : 0) | (mode == 2 ? 1 : 0)) != 0)
             {
-                if (txtFile.stream(datFileName.OpCc(null, Rexx.toRexx("")), new Rexx('c'), Rexx.toRexx("query exists")).OpEq(null, EMPTY))
-                    txtFile.move(Rexx.toRexx(""), datFileName.OpCc(null, Rexx.toRexx("")));
+                if (txtFile.stream(datFileName.OpCc(null, Rexx.toRexx(".txt")), new Rexx('c'), Rexx.toRexx("query exists")).OpEq(null, EMPTY))
+                    txtFile.move(Rexx.toRexx("_.txt"), datFileName.OpCc(null, Rexx.toRexx(".txt")));
             }
         }
 
@@ -794,13 +794,13 @@ public class ImportExport{
         Rexx datFileName = Rexx.toRexx(datPath);
         RXFile datFile = new RXFile();
 
-        if (datFileName.right(FOUR).upper().OpEq(null, Rexx.toRexx("")))
+        if (datFileName.right(FOUR).upper().OpEq(null, Rexx.toRexx(".DAT")))
         {
             datFileName = datFileName.left(datFileName.length().OpSub(null, FOUR));
         }
 
         // the DAT file must exist
-        if (datFile.stream(datFileName.OpCc(null, Rexx.toRexx("")), new Rexx('c'), Rexx.toRexx("query exists")).OpEq(null, EMPTY))
+        if (datFile.stream(datFileName.OpCc(null, Rexx.toRexx(".dat")), new Rexx('c'), Rexx.toRexx("query exists")).OpEq(null, EMPTY))
             return false;
 
         //delete previous CSV file
