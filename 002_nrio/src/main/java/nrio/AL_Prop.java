@@ -1,0 +1,35 @@
+package nrio;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import netrexx.lang.Rexx;
+
+// --------------------------------------------------------------------------
+// Handler for Actions
+class AL_Prop implements ActionListener   {
+  private static final String SOURCE_NAME="AL_FVTop.nrx";  // source file name
+
+  protected Rexx properties;  // property settings
+  /**
+   * Registered on bnProp ("Colors and fonts", Options panel). Every action ends up in
+   * mb.FirePropWindow(); evt is never examined.
+   */
+  protected MaxBase mb;
+  // --------------------------------------------------------------------------
+  // constructor
+  public AL_Prop(MaxBase owner)  {
+    // No null check here: a null owner only fails once an action fires.
+    mb=owner;  // record for use by actionPerformed
+  }
+  // --------------------------------------------------------------------------
+  // implementation of the interface
+  public void actionPerformed(ActionEvent evt)  {
+  // implement actionPerformed(), AL method invoked when an action is performed
+  // parameters:      evt = the ActionEvent passed
+  // --------------------------------------------------------------------------
+    // Colors and fonts
+    mb.FirePropWindow();
+  }
+  // --------------------------------------------------------------------------
+}
