@@ -37,7 +37,9 @@ class KL_CRIndex implements KeyListener{
     } /* if */
     if (key==KeyEvent.VK_DOWN&&!(ctrl==true)){
       if (this.mb.rCurrentDb.OpEq(null,empty)){
-        // Stops at the last entry instead of wrapping round.
+        // Stops at the last entry instead of wrapping round. The key is consumed, or the Choice
+        // would move once more by itself.
+        e.consume();
         if (this.mb.chCrIndex.getSelectedIndex()<(this.mb.chCrIndex.getItemCount()-1)){
           this.mb.chCrIndex.select((this.mb.chCrIndex.getSelectedIndex()+1));
         } /* if */
@@ -51,6 +53,7 @@ class KL_CRIndex implements KeyListener{
     if (key==KeyEvent.VK_UP&&!(ctrl==true)){
       if (this.mb.rCurrentDb.OpEq(null,empty)){
         // Stops at the first entry, so Up never selects index -1.
+        e.consume();
         if (this.mb.chCrIndex.getSelectedIndex()>0){
           this.mb.chCrIndex.select((this.mb.chCrIndex.getSelectedIndex()-1));
         } /* if */

@@ -996,8 +996,8 @@ rTXTIdxBPT11=rxTemp.linein();
 }
 }
 // The ten index choices are added in this fixed order: NONE, then ISAM, then BPT, each with its
-// own variants.
-chCrIndex=new Choice();
+// own variants. The Choice is refilled, not replaced, so it keeps the key listener kickstart gave it.
+chCrIndex.removeAll();
 chCrIndex.addItem(Rexx.toString(rTXTIdxNONE0));
 chCrIndex.addItem(Rexx.toString(rTXTIdxNONE1));
 chCrIndex.addItem(Rexx.toString(rTXTIdxISAM00));
@@ -1019,7 +1019,7 @@ setProp(MBP);
   public void setResources(String arslabel[])
   {//-----------------------------------------
 
-    // The array must hold at least 164 entries, because index 163 is the highest one read. Each
+    // The array must hold at least 168 entries, because index 167 is the highest one read. Each
     // index is bound to one specific text, so reordering the source array changes every label
     // after that point.
     rButtonOrder=arslabel[0];
@@ -1210,11 +1210,13 @@ setProp(MBP);
     rTXTIdxISAM01=Rexx.toRexx(arslabel[161]);
     rTXTIdxISAM10=Rexx.toRexx(arslabel[162]);
     rTXTIdxISAM11=Rexx.toRexx(arslabel[163]);
-    // The BPT texts reuse entries 160 to 163, so they always match the ISAM texts.
-    rTXTIdxBPT00=Rexx.toRexx(arslabel[160]);
-    rTXTIdxBPT01=Rexx.toRexx(arslabel[161]);
-    rTXTIdxBPT10=Rexx.toRexx(arslabel[162]);
-    rTXTIdxBPT11=Rexx.toRexx(arslabel[163]);
+    rTXTIdxBPT00=Rexx.toRexx(arslabel[164]);
+    rTXTIdxBPT01=Rexx.toRexx(arslabel[165]);
+    rTXTIdxBPT10=Rexx.toRexx(arslabel[166]);
+    rTXTIdxBPT11=Rexx.toRexx(arslabel[167]);
+    // the index Choice shows the new captions, which the caption-to-code chains compare with
+    chCrIndex.removeAll();
+    for (Rexx c:new Rexx[]{rTXTIdxNONE0,rTXTIdxNONE1,rTXTIdxISAM00,rTXTIdxISAM01,rTXTIdxISAM10,rTXTIdxISAM11,rTXTIdxBPT00,rTXTIdxBPT01,rTXTIdxBPT10,rTXTIdxBPT11}) chCrIndex.addItem(Rexx.toString(c));
 
 
     // This runs last, so the layout is built with the texts just loaded.
@@ -1731,7 +1733,6 @@ If the file is protected, just specify the password:
         bnFVBack.addActionListener(al_fvback1);
         bnFVForward.addActionListener(al_fvforward1);
         bnFVBottom.addActionListener(al_fvbottom1);
-        bnFVBack.addActionListener(al_fvback1);
         bnRecords.addActionListener(al_recordslayout1);
         bnForward.addActionListener(al_forward1);
         bnBack.addActionListener(al_browseback1);
@@ -3770,9 +3771,9 @@ private void OrderLayout(int rResOrd[])
   iRecords = rResOrd[0];
   for (int i =1; i<=iRecords;i= i+1) { /* insert the valid fields in the list.   */
     FieldList.addItem(Rexx.toString(rRecordStr[rResOrd[i]][1]));
+    // the row of the field the records are ordered by is preselected
+    if (rResOrd[i]==iIdx) FieldList.select(i-1);
   }
-  // iIdx counts from 1 while list indexes count from 0.
-  FieldList.select(iIdx-1 );
 
   qq.setLayout(new FlowLayout());
   if (Rexx.toRexx(bnGotOrder.getLabel()).OpNotEq(null, $022)) {qq.add(bnGotOrder);}
@@ -4537,7 +4538,7 @@ void Create() {
 		 	if (!(i<=99)) break;
 		 	rTempArr[i][0]=new Rexx(20);
 		 	rTempArr[i][1]=Rexx.toRexx("");
-		 	rTempArr[i][2]=rTXTIdxNONE0;
+		 	rTempArr[i][2]=$035;
 		 }
 		 // iOperation is set before CreateDbLayout runs.
 		 iOperation=6; //creating a new DBase object
@@ -4623,6 +4624,13 @@ void Create() {
 				// is simply true.
 				rRecArr=dbMine.loadrec(new Rexx(iIdx),rShowed,new Rexx(iStart),1!=0+0);
 				rDbStats=dbMine.getdbstats();
+		    } else {
+		    			// The remote path reloads through the current filter.
+		    			dbMineC.addfield(rVar1,rVar2,rIndex);
+		    			rRecordStr=dbMineC.getdbinfo();
+						rRecArr=dbMineC.loadrecwithfilter(new Rexx(iIdx),rShowed,new Rexx(iStart),1!=0+0,rFilter);
+						rDbStats=dbMineC.getdbstats();
+		    }
 				Rexx[] rTmp = null;
 				// rFOrder is grown by one slot, keeping the existing entries in order.
 				rTmp= new Rexx[(rFOrder.length+1)];
@@ -4634,15 +4642,6 @@ void Create() {
 			    	     // appended entry refers to the field just added.
 			    	     rTmp[rTmp.length-1]=$034.OpCc(null,rRecordStr[0][0]);
 			    	     rFOrder=rTmp;
-
-		    } else {
-		    			// The remote path reloads through the current filter and leaves rFOrder
-		    			// unchanged.
-		    			dbMineC.addfield(rVar1,rVar2,rIndex);
-		    			rRecordStr=dbMineC.getdbinfo();
-						rRecArr=dbMineC.loadrecwithfilter(new Rexx(iIdx),rShowed,new Rexx(iStart),1!=0+0,rFilter);
-						rDbStats=dbMineC.getdbstats();
-		    }
 			// Old rows are cleared before the header and data are rebuilt for the changed field
 			// set.
 			DbList.removeAllRows();
@@ -4739,16 +4738,8 @@ void CancelWithoutReload() {
    }
    else {
        setEditable(true);
-       // Only an add on a local db reloads the current page; in applet or network mode the list is
-       // left as it is.
-       if (iOperation==1&(
-!applet)&(!netconn))
-{
- rRecArr = dbMine.loadrec(new Rexx(iIdx),rShowed,new Rexx(iStart),true);
- rDbStats = dbMine.getdbstats();
- DbList.removeAllRows();
- DBHeader(); DBFill();
-}
+       // After an add the current page is reloaded (Refresh reads the local db or the server).
+       if (iOperation==1) Refresh();
 // After a modify, scroll back to the first row that was being edited.
 if (iOperation==2) DbList.makeRowVisible(iToModify[0]); /* ensure old selection still visible */
        iOperation=0; iViewType=0;
@@ -4911,7 +4902,7 @@ void DbCrDone() { /* CreateDone! */
    Rexx    rFldIdxSelKey=null;
 		Object rMsgObj=null;
 		int idx;
-		FileDialog fd=new FileDialog(this,Rexx.toString(rTXTPickName));
+		FileDialog fd=new FileDialog(this,Rexx.toString(rTXTPickName),FileDialog.SAVE);
          RXFile    aFile=new RXFile();
 		Rexx    rTFN; /* Target File Name */
 		Rexx    rTFPath; /* Target File Path */
@@ -4987,8 +4978,8 @@ void DbCrDone() { /* CreateDone! */
 				.OpEq(rMsgObj,$012))
 				rTFPath=rTFPath.left(rTFPath.length().
 				OpSub(rMsgObj,$017));
-			/* Check if file exists already */
-			if (aFile.stream(rTFPath,new Rexx('c'),Rexx.toRexx("query exists"))
+			/* Check if the database file (name.dat) exists already */
+			if (aFile.stream(rTFPath.OpCc(rMsgObj,$018),new Rexx('c'),Rexx.toRexx("query exists"))
 			    .length().OpNotEq(rMsgObj,$02)
 			)
 			{
@@ -5767,9 +5758,8 @@ AddRecordLayout(new Rexx(1),0);
   void PackIt() {
     int i=0;
     if (rCurrentDb.OpEq(null,$01)) {return;}
-    if (!netconn&!applet){dbMine.pack();}
-    else {dbMineC.pack();}
-    rRecordStr=dbMine.getdbinfo();
+    if (!netconn&!applet){dbMine.pack();rRecordStr=dbMine.getdbinfo();}
+    else {dbMineC.pack();rRecordStr=dbMineC.getdbinfo();}
     // Packing may change the field info, so the ordering field is looked up again.
     iIdx=0;
     int fine=rRecordStr[0][0].toint();
@@ -5777,10 +5767,9 @@ AddRecordLayout(new Rexx(1),0);
       if (rRecordStr[i][2].left(new Rexx(4)).OpEq(null,$020)|rRecordStr[i][2].left(new Rexx(6)).OpEq(null,$021)) {iIdx=i;}
     }
     SetAbsoluteFilter();
-    rRecArr=dbMine.loadrec(new Rexx(iIdx),rShowed,new Rexx(iStart),true);
-    rDbStats=dbMine.getdbstats();
     DbList.removeAllRows();
     DBFill();
+    GenLayout();
     DbToolsLayout();
   }
 
@@ -6037,6 +6026,7 @@ AddRecordLayout(new Rexx(1),0);
       //ilib[xxx]: integer maxbase dblist background color [RGB]
       //ilif[xxx]: integer maxbase dblist font
       color=DbList.getBackground();
+      font=DbList.getFont();
       if (font==null){font=getFont();}
       x.ilibgd[0]=color.getRed(); x.ilibgd[1]=color.getGreen(); x.ilibgd[2]=color.getBlue();
       x.ilifst=font.getStyle();

@@ -53,6 +53,7 @@ public class RXDbase {
   private Object[] index=new Object[1];    // per field: ArrayList of {key,recno} (ISAM), BPlusTree, or null
   private final Object idxLock=new Object();
   private Filter defined=null;             // the filter set by definefilter
+  private static final Filter BAD=new Filter();  // defined when the last definefilter did not parse
 
   /** A parsed filter: a comparison of a field with a value, or an AND ('&') / OR ('|') of two. */
   private static class Filter {
@@ -338,7 +339,10 @@ public class RXDbase {
     return load(rIdx,rHowManyRec,rStart,bForward,f);
   }
 
-  /** Sets the filter of loadrec: field names, = <> > >= < <=, & (AND), | (OR), parentheses; "" clears it. */
+  /**
+   * Sets the filter of loadrec: field names, = <> > >= < <=, & (AND), | (OR), parentheses; "" clears it.
+   * A filter that doesn't parse answers SYNTAX ERROR:, and so does loadrec until the next definefilter.
+   */
   public synchronized Rexx definefilter(Rexx rFilter){
     if (rName==null) return NOTSTARTED;
     if (rFilter==null||rFilter.strip().OpEq(null,EMPTY)) {
@@ -346,9 +350,8 @@ public class RXDbase {
       return READY;
     }
     Filter f=parseFilter(rFilter);
-    if (f==null) return SYNTAX;
-    defined=f;
-    return READY;
+    defined=f==null?BAD:f;
+    return f==null?SYNTAX:READY;
   }
 
   // ------------------------------------------------------------------------------------------
@@ -736,7 +739,7 @@ public class RXDbase {
   private Rexx[][] load(Rexx rIdx,Rexx rHowManyRec,Rexx rStart,boolean bForward,Filter f){
     if (rName==null) return failed(NOTSTARTED);
     int k=field(rIdx),n=names.size(),many,start;
-    if (k<0||rHowManyRec==null||rStart==null) return failed(SYNTAX);
+    if (k<0||rHowManyRec==null||rStart==null||f==BAD) return failed(SYNTAX);
     ArrayList<Integer> set=new ArrayList<Integer>();
     for (int r:order(k)) if (f==null||matches(f,recs.get(r-1))) set.add(r);
     try {
