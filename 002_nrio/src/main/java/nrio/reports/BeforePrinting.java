@@ -179,6 +179,8 @@ private void deselectAllPages() {
  * @param newValue java.lang.Object
  */
 public void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
+	// Window's constructor (Java 9+) fires "graphicsConfiguration" before field initializers run.
+	if (propertyChange == null) return;
 	propertyChange.firePropertyChange(propertyName, oldValue, newValue);
 }
 /**

@@ -61,7 +61,8 @@ propertyChange.removePropertyChangeListener(listener);
 	 	   {
 //Initialize to default font.
 	  		  try {
-	 		    fieldSampleFont = new Font("", 0, 0);
+	 		    // AWT's default font; a size-0 font draws nothing.
+	 		    fieldSampleFont = new Font("Dialog", Font.PLAIN, 12);
 	 	       }
 	 	     catch (java.lang.Throwable villException)
 	 	       {

@@ -66,6 +66,8 @@ public class LMFieldArrange extends Dialog implements java.awt.event.ActionListe
     protected transient PropertyChangeSupport propertyChange = new PropertyChangeSupport (this);
 
     public void firePropertyChange(String propName, Object oldVal, Object newVal) {
+        // Window's constructor (Java 9+) fires "graphicsConfiguration" before field initializers run.
+        if (propertyChange == null) return;
         propertyChange.firePropertyChange(propName, oldVal, newVal);
     }
 

@@ -572,7 +572,7 @@ private void textSave(String directory, String fileName, String content) {
 	RXFile  xfile    = new RXFile();
 	Rexx    cmd      = new Rexx("c"); 
 	Rexx    open     = new Rexx("open"); 
- 	Rexx    close    = new Rexx("open"); 
+ 	Rexx    close    = new Rexx("close"); 
     	
 	// A null directory means the current directory.
 	if (directory == null)

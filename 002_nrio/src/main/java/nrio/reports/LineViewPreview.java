@@ -47,6 +47,8 @@ public class LineViewPreview extends Frame implements ItemListener, WindowListen
  * @param newValue Object
  */
 public void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
+	// Window's constructor (Java 9+) fires "graphicsConfiguration" before field initializers run.
+	if (propertyChange == null) return;
 	 propertyChange.firePropertyChange(propertyName, oldValue, newValue);
 }
 

@@ -269,8 +269,8 @@ public void loadLMReport(String fileName) {
 		}
 		
 		// now fill the objects	
-		getIndexedFields().select(p1.sortIndex);
-		getOrderAscCB().setState(p1.bAscending);
+		// setState(false) cannot clear the selected box of a group, so the group picks the box.
+		getOrderAscDesc().setSelectedCheckbox(p1.bAscending ? getOrderAscCB() : getOrderDesCB());
 		getQueryText().setText(p1.query);
 		fNames = p1.fNames;
 		fieldLength = p1.fLength;		// this takes the strings
@@ -288,6 +288,8 @@ public void loadLMReport(String fileName) {
 			// here we put in the list of indexed fields
 			if ( sRecordStr[i][2].startsWith("I") ) getIndexedFields().addItem(sRecordStr[i][1]); 
 		}		
+		// selected after the list is refilled, which would reset it to the first field
+		getIndexedFields().select(p1.sortIndex);
 		fAlign = p1.fAlignment;
 		printIt = p1.fPrintable;
 		fArrangements = p1.fArrangement;
@@ -300,8 +302,10 @@ public void loadLMReport(String fileName) {
 		// update the mockup
 		getLVMockup().setFieldLength(fLength);
 		getLVMockup().setFieldVisible(printIt);
+		getLVMockup().setFieldAlignment(fAlign);
 		getLVMockup().setFieldName(fNames);
 		getLVMockup().setFieldArrangement(fArrangements);
+		getLVMockup().setGraphicContext(getLVMockup().getGraphics());
 		getTotLenLabel().setText(String.valueOf(getLVMockup().getMaxHorEnc()));
 		// fill the records acc.ly
 		if ( p1.query.equalsIgnoreCase("NULL")) return;
@@ -384,6 +388,8 @@ private void conn71(java.awt.event.ItemEvent argThis) {
 }
 
 public void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
+	// Window's constructor (Java 9+) fires "graphicsConfiguration" before field initializers run.
+	if (propertyChange == null) return;
 	propertyChange.firePropertyChange(propertyName, oldValue, newValue);
 	
 }
@@ -3309,7 +3315,7 @@ private void updateRecordWidthInfo() {
 	  
     // The page length is set before the page count is read, so the count is taken with this
     // length.
-    getLVMockup().setPageLength(getPageDimension().height - getPSetup().getPSettings().getTopMargin() - getPSetup().getPSettings().getBottomMargin());
+    getLVMockup().setPageLength(getPageDimension().height - getPSetup().getPSettings().getTopMargin() - getPSetup().getPSettings().getBottomMargin() - getPSetup().getPSettings().getHeaderHeight() - getPSetup().getPSettings().getFooterHeight());
 	// reset the number of pages
 	getTotPagesLabel2().setText(String.valueOf(getLVMockup().getNumberOfPages()));
 	
@@ -3749,6 +3755,8 @@ private void fillRecStruct(Choice fieldBox) {
 	  getLVMockup().setFieldName(fNames);
 	  getLVMockup().setFieldLength(fLength);
 	  getLVMockup().setFieldVisible(printIt);
+	  getLVMockup().setFieldAlignment(fAlign);
+	  getLVMockup().setGraphicContext(getLVMockup().getGraphics());
 	  
 	  // reset the mockup
 	  getLVMockup().setRecordValue(null);

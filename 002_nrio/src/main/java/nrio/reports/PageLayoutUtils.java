@@ -296,7 +296,10 @@ public class PageLayoutUtils {
     }
 
     private static final Rexx EMPTY_VALUE = Rexx.toRexx("");
-    private static final char[] ONE_FIELD = {};
-    private static final char[] TWO_FIELDS = {};
-    private static final char[] FOUR_FIELDS = {};
+    // parse line 'RPSEP|' rest
+    private static final char[] ONE_FIELD = { 2,6,'R','P','S','E','P','|',1,10,1,0,0 };
+    // parse line v0 '|' rest
+    private static final char[] TWO_FIELDS = { 2,1,'|',10,1,0,1,10,1,1,0 };
+    // parse line v0 '|' v1 '|' v2 '|' rest
+    private static final char[] FOUR_FIELDS = { 2,1,'|',10,1,0,2,1,'|',10,1,1,2,1,'|',10,1,2,1,10,1,3,0 };
 }
