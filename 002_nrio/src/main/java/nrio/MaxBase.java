@@ -5766,9 +5766,8 @@ AddRecordLayout(new Rexx(1),0);
     for (i=1;i<=fine;i+=+1) {
       if (rRecordStr[i][2].left(new Rexx(4)).OpEq(null,$020)|rRecordStr[i][2].left(new Rexx(6)).OpEq(null,$021)) {iIdx=i;}
     }
+    // SetAbsoluteFilter reloads the records and fills the new list.
     SetAbsoluteFilter();
-    DbList.removeAllRows();
-    DBFill();
     GenLayout();
     DbToolsLayout();
   }

@@ -589,7 +589,7 @@ public class RXDbase {
       }
       File base=new File(rName.toString());
       BPlusTree tree=new BPlusTree(Rexx.toRexx(base.getParent()),Rexx.toRexx(base.getName()),widths.get(k-1),new Rexx(k));
-      tree.setDuplicatesAllowed(code.substr(new Rexx(7),new Rexx(1)).OpEq(null,Rexx.toRexx("1"))?new Rexx(0):new Rexx(1));
+      tree.setDuplicatesAllowed(new Rexx(!refusesDuplicates(code)));
       index[k]=tree;
       if (fresh) for (int r=1;r<=recs.size();r++) if (recs.get(r-1)[0].OpEqS(null,ACTIVE)) tree.add(recs.get(r-1)[k],new Rexx(r));
     }
@@ -637,13 +637,13 @@ public class RXDbase {
     }
   }
 
-  private boolean refusesNull(int k){
-    Rexx code=codes.get(k-1);
+  /** An index code whose last digit is 1 refuses NULL values. */
+  private static boolean refusesNull(Rexx code){
     return code.right(new Rexx(1)).OpEq(null,Rexx.toRexx("1"));
   }
 
-  private boolean refusesDuplicates(int k){
-    Rexx code=codes.get(k-1);
+  /** An ISAM or B+TREE code whose first digit is 1 refuses duplicates. */
+  private static boolean refusesDuplicates(Rexx code){
     return code.left(new Rexx(4)).OpNotEq(null,Rexx.toRexx("NONE"))&&code.right(new Rexx(2)).left(new Rexx(1)).OpEq(null,Rexx.toRexx("1"));
   }
 
@@ -654,8 +654,8 @@ public class RXDbase {
   /** null when rec may be stored as record recno (0: a new one), else the refusal. */
   private Rexx check(Rexx[] rec,int recno,ArrayList<Rexx[]> batch,boolean useIndex){
     for (int k=1;k<rec.length;k++) {
-      if (refusesNull(k)&&rec[k].strip().OpEq(null,EMPTY)) return refused(k);
-      if (!refusesDuplicates(k)) continue;
+      if (refusesNull(codes.get(k-1))&&rec[k].strip().OpEq(null,EMPTY)) return refused(k);
+      if (!refusesDuplicates(codes.get(k-1))) continue;
       if (useIndex&&(recno==0||recs.get(recno-1)[k].OpNotEq(null,rec[k]))&&indexHas(k,rec[k])) return refused(k);
       for (Rexx[] other:batch) if (keyCompare(other[k],rec[k])==0) return refused(k);
     }
@@ -664,8 +664,7 @@ public class RXDbase {
 
   /** null when the values of field k (active records) meet code's NULL and duplicate rules. */
   private Rexx valuesError(ArrayList<Rexx> values,Rexx code,int k){
-    boolean nulls=code.right(new Rexx(1)).OpEq(null,Rexx.toRexx("1"));
-    boolean dups=code.left(new Rexx(4)).OpNotEq(null,Rexx.toRexx("NONE"))&&code.right(new Rexx(2)).left(new Rexx(1)).OpEq(null,Rexx.toRexx("1"));
+    boolean nulls=refusesNull(code),dups=refusesDuplicates(code);
     ArrayList<Rexx> sorted=new ArrayList<Rexx>(values);
     sorted.sort(RXDbase::keyCompare);
     for (int i=0;i<sorted.size();i++) {

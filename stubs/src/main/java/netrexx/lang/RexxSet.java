@@ -1,16 +1,13 @@
 /*
  * Stand-in for the NetRexx runtime class netrexx.lang.RexxSet (numeric settings).
- * This stand-in's arithmetic is exact, so the digits setting is only kept.
+ * This stand-in's arithmetic is exact, so the digits setting changes nothing.
  */
 package netrexx.lang;
 
 public class RexxSet {
-  private Rexx digits = new Rexx(9);
-
   public RexxSet() {
   }
 
   public void setDigits(Rexx d) {
-    digits = d;
   }
 }
