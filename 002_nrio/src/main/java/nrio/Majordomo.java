@@ -157,7 +157,7 @@ public class Majordomo extends Thread implements SListener{
 			RexxParse.parse(param,SEPARATORS,p);
 			pwd=p[0];
 			forth=p[1];
-			if((dbpass.OpNotEq(null,EMPTY)&pwd.OpEq(null,dbpass)) || (dbpass.OpEq(null,EMPTY))){
+			if((dbpass.OpNotEq(null,EMPTY)&pwd.OpEq(null,dbpass)) || (dbpass.OpEq(null,EMPTY)&!safe)){
 				issuer=new Rexx[4][1];
 				issuer[0][0]=in.linein();
 				issuer[1][0]=in.linein();
@@ -181,7 +181,7 @@ public class Majordomo extends Thread implements SListener{
 			RexxParse.parse(param,SEPARATORS,p);
 			pwd=p[0];
 			forth=p[1];
-			if((dbpass.OpNotEq(null,EMPTY)&pwd.OpEq(null,dbpass)) || (dbpass.OpEq(null,EMPTY))){
+			if((dbpass.OpNotEq(null,EMPTY)&pwd.OpEq(null,dbpass)) || (dbpass.OpEq(null,EMPTY)&!safe)){
 				issuer=new Rexx[2][1];
 				issuer[0][0]=in.linein();
 				issuer[1][0]=in.linein();
@@ -203,7 +203,7 @@ public class Majordomo extends Thread implements SListener{
 			RexxParse.parse(param,SEPARATORS,p);
 			pwd=p[0];
 			forth=p[1];
-			if((dbpass.OpNotEq(null,EMPTY)&pwd.OpEq(null,dbpass)) || (dbpass.OpEq(null,EMPTY))){
+			if((dbpass.OpNotEq(null,EMPTY)&pwd.OpEq(null,dbpass)) || (dbpass.OpEq(null,EMPTY)&!safe)){
 				issuer=new Rexx[3][1];
 				issuer[0][0]=in.linein();
 				issuer[1][0]=in.linein();
@@ -226,7 +226,7 @@ public class Majordomo extends Thread implements SListener{
 			RexxParse.parse(param,SEPARATORS,p);
 			pwd=p[0];
 			forth=p[1];
-			if((dbpass.OpNotEq(null,EMPTY)&pwd.OpEq(null,dbpass)) || (dbpass.OpEq(null,EMPTY))){
+			if((dbpass.OpNotEq(null,EMPTY)&pwd.OpEq(null,dbpass)) || (dbpass.OpEq(null,EMPTY)&!safe)){
 				issuer=new Rexx[3][1];
 				issuer[0][0]=in.linein();
 				issuer[1][0]=in.linein();
@@ -249,7 +249,7 @@ public class Majordomo extends Thread implements SListener{
 			RexxParse.parse(param,SEPARATORS,p);
 			pwd=p[0];
 			forth=p[1];
-			if((dbpass.OpNotEq(null,EMPTY)&pwd.OpEq(null,dbpass)) || (dbpass.OpEq(null,EMPTY))){
+			if((dbpass.OpNotEq(null,EMPTY)&pwd.OpEq(null,dbpass)) || (dbpass.OpEq(null,EMPTY)&!safe)){
 				issuer=new Rexx[3][1];
 				issuer[0][0]=in.linein();
 				issuer[1][0]=in.linein();
@@ -272,7 +272,7 @@ public class Majordomo extends Thread implements SListener{
 			RexxParse.parse(param,SEPARATORS,p);
 			pwd=p[0];
 			forth=p[1];
-			if((dbpass.OpNotEq(null,EMPTY)&pwd.OpEq(null,dbpass)) || (dbpass.OpEq(null,EMPTY))){
+			if((dbpass.OpNotEq(null,EMPTY)&pwd.OpEq(null,dbpass)) || (dbpass.OpEq(null,EMPTY)&!safe)){
 				Rexx temp=in.linein();
 				int count=recordCount(temp);
 				if(count<0){
@@ -311,7 +311,7 @@ public class Majordomo extends Thread implements SListener{
 			RexxParse.parse(param,SEPARATORS,p);
 			pwd=p[0];
 			forth=p[1];
-			if((dbpass.OpNotEq(null,EMPTY)&pwd.OpEq(null,dbpass)) || (dbpass.OpEq(null,EMPTY))){
+			if((dbpass.OpNotEq(null,EMPTY)&pwd.OpEq(null,dbpass)) || (dbpass.OpEq(null,EMPTY)&!safe)){
 				Rexx temp=in.linein();
 				int count=recordCount(temp);
 				if(count<0){
@@ -350,12 +350,12 @@ public class Majordomo extends Thread implements SListener{
 				if(log.OpNotEq(null,EMPTY))logger.lineout(OK_PREFIX.OpCc(null,cmd).OpCc(null,FROM_SUFFIX).OpCc(null,new Rexx(String.valueOf(client_socket.getInetAddress()))));
 				return;
 			}
-		}else if(cmd.OpEq(null,DELE_REC)){
+		}else if(cmd.OpEq(null,DELE_REC)||(safe&cmd.OpEq(null,PACK))){ // in safe mode a pack, which carries no password, is refused here
 			p=new Rexx[2];
 			RexxParse.parse(param,SEPARATORS,p);
 			pwd=p[0];
 			forth=p[1];
-			if((dbpass.OpNotEq(null,EMPTY)&pwd.OpEq(null,dbpass)) || (dbpass.OpEq(null,EMPTY))){
+			if((dbpass.OpNotEq(null,EMPTY)&pwd.OpEq(null,dbpass)) || (dbpass.OpEq(null,EMPTY)&!safe)){
 				Rexx temp=in.linein();
 				int count=recordCount(temp);
 				if(count<0){

@@ -210,6 +210,21 @@ public class RXDBServerTest {
     waitFor(log, "PW:saverec' from:" + from, "SY:bogus' from:" + from, "SY:saverec' from:" + from);
   }
 
+  @Test public void safeModeServesWritesOnlyWithThePassword() throws Exception {
+    serve("-s", "-l:" + log);
+    File dat = new File(db + ".dat");
+    byte[] before = Files.readAllBytes(dat.toPath());
+    JRXDBClient c = client("");
+    assertEquals("WRONG PASSWORD", c.saverec(rows(3, "dan", "5", "Bonn"), "APPEND"));
+    assertEquals("WRONG PASSWORD", c.pack());
+    assertArrayEquals(before, Files.readAllBytes(dat.toPath()));
+    waitFor(log, "PW:saverec' from:" + from, "PW:pack' from:" + from);
+    servers.get(0).destroyForcibly().waitFor();
+    serve("-s", "-a:pw");
+    assertEquals("1", client("pw").saverec(rows(3, "dan", "5", "Bonn"), "APPEND"));
+    assertEquals("4", client("pw").getdbstats()[0]);
+  }
+
   @Test public void quietModePrintsNothing() throws Exception {
     serve("-q");
     assertEquals(asList("SYNTAX ERROR:"), raw("bogus"));
