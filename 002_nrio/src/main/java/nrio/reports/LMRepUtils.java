@@ -176,7 +176,7 @@ public class LMRepUtils {
   Rexx[] argv21 = new Rexx[2];
   RexxParse.parse(line,template2_,argv21);
   spec = argv21[0]; aspec = argv21[1];
-  if (spec.OpEq(null,nullText_)) rep.query = ""; else rep.query = spec.toString(); line = aspec;
+  if (spec.OpEq(null,nullText_)) rep.query = ""; else rep.query = spec.changestr(Rexx.toRexx("/\\/\\"),new Rexx('|')).toString(); line = aspec;
   Rexx[] argv22 = new Rexx[2];
   RexxParse.parse(line,template2_,argv22);
   // temp is the field count. A count of "0" skips all the field arrays and leaves them as LMProp
@@ -314,7 +314,8 @@ public class LMRepUtils {
   spec=spec.OpCc(null,Rexx.toRexx(rep.sortIndex)).OpCc(null,new Rexx('|'));
   spec=spec.OpCc(null,new Rexx(rep.bAscending)).OpCc(null,new Rexx('|'));
   
-  spec=spec.OpCc(null,Rexx.toRexx(rep.query)).OpCc(null,new Rexx('|'));
+  // A '|' in the query (the filter's OR) is saved as '/\/\', as RXDBClient sends it.
+  spec=spec.OpCc(null,Rexx.toRexx(rep.query).changestr(new Rexx('|'),Rexx.toRexx("/\\/\\"))).OpCc(null,new Rexx('|'));
   
   // With no field names, a count of 0 and five NULL placeholders are written, and loadReport stops
   // reading at the 0.

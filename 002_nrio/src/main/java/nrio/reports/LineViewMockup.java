@@ -1536,10 +1536,14 @@ return out;
     FontMetrics fontRecords = g.getFontMetrics(getRecordsFont());
     int header_iHeight = fontHeader.getHeight();
     double dRecHeight = fontRecords.getHeight() + 10;
-    // Records height divided by the page space left below the header.
-    double dTmp = java.lang.Math.ceil(dRecHeight * stringToInt(rValues[0][1]) /
-            (iPageLength - (header_iHeight + 10)));
-    // Example: 25 records of 27 pixels in 273 pixels of space give ceil(675 / 273) = 3 pages.
+    // Records divided by the rows a page holds, floor(space / row height) as in
+    // recordNumFromPageNum. When not even one row fits, records height divided by the space.
+    double dSpace = iPageLength - (header_iHeight + 10);
+    double dRows = java.lang.Math.floor(dSpace / dRecHeight);
+    double dTmp = dRows >= 1 ? java.lang.Math.ceil(stringToInt(rValues[0][1]) / dRows) :
+            java.lang.Math.ceil(dRecHeight * stringToInt(rValues[0][1]) / dSpace);
+    // Example: 25 records, rows of 27 pixels in 273 pixels of space: floor(273 / 27) = 10 rows a
+    // page, so ceil(25 / 10) = 3 pages.
     // iPageLength must exceed the header height plus 10, or the divisor is zero or negative.
     return new Double(dTmp).intValue();
   }
@@ -1655,8 +1659,10 @@ return out;
     int header_iHeight = fontHeader.getHeight();
     double dRecHeight = fontRecords.getHeight() + 10;
     double dSpace = getPageLength() - (header_iHeight + 10);
+    double dRows = java.lang.Math.floor(dSpace / dRecHeight);
     // Same count as getNumberOfPages(int), but using the stored page length.
-    return new Double(java.lang.Math.ceil(dRecHeight * stringToInt(rValues[0][1]) / dSpace)).intValue();
+    return new Double(dRows >= 1 ? java.lang.Math.ceil(stringToInt(rValues[0][1]) / dRows) :
+            java.lang.Math.ceil(dRecHeight * stringToInt(rValues[0][1]) / dSpace)).intValue();
   }
     /**
    * Set the horRecordsLinesColor to a new value.
@@ -1882,7 +1888,7 @@ return out;
       for (int i = 1; i <= stringToInt(prop.fLength[0]); i++)
           out += "  fLength[" + i + "] = " + prop.fLength[i] + ";\n";
 
-      out += "\n  fNames[0] =" + prop.fLength[0] + ";\n";
+      out += "\n  fNames[0] = \"" + prop.fLength[0] + "\";\n";
       for (int i = 1; i <= stringToInt(prop.fLength[0]); i++)
           out += "  fNames[" + i + "] = \"" + prop.fNames[i] + "\";\n";
 

@@ -193,7 +193,7 @@ public class MBReportTest {
   }
 
   @Test public void reportOptionsSaveAndLoadBack() throws Exception {
-    query("Age < 10", "City", false);
+    query("Age < 5 | Age > 55", "City", false);
     pick("SectionList", "Records - background");
     Scrollbar red = (Scrollbar) get("redBar");
     red.setValue(100);
@@ -215,7 +215,7 @@ public class MBReportTest {
     assertEquals(100, p.rBack.getRed());
     assertEquals("City", p.sortIndex);
     assertFalse(p.bAscending);
-    assertEquals("Age < 10", p.query);
+    assertEquals("Age < 5 | Age > 55", p.query);
     assertFalse(p.fPrintable[2]);
     assertEquals(1, p.fAlignment[3]);
     assertEquals("9", text("recordsFoundLabel"));

@@ -5,12 +5,14 @@ import static org.junit.Assert.*;
 import java.awt.*;
 import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import javax.tools.ToolProvider;
 
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
@@ -63,6 +65,17 @@ public class ReportBeansTest {
     for (String line : new String[] {"LVReports.setHeaderFill(new Color(255,200,0));", "  fNames[2] = \"Age\";", "  fVisible[1] = true;",
         "  fAlignment[2] = 1;", "  fArrangement[0] = \"Age\";", "LVReports.drawLineModeReport(iPage, 2);"})
       assertTrue(line, java.contains(line + "\n"));
+    // Pasted as its comments say: the import, the property, and the rest in a method of the class.
+    int body = java.indexOf("/*"), at = java.indexOf("\nimport ") + 1;
+    String src = "import java.awt.*;\n" + java.substring(at, java.indexOf('\n', at) + 1) + "public class Pasted {\n"
+        + java.substring(java.indexOf("LineViewMockup LVReports"), body) + "void draw(Graphics g, int iPage, int intPageLengthInPixels) {\n"
+        + "String myString;\n" + java.substring(body) + "}\n}\n";
+    File pasted = new File(tmp.getRoot(), "Pasted.java");
+    Files.write(pasted.toPath(), src.getBytes(StandardCharsets.ISO_8859_1));
+    ByteArrayOutputStream errors = new ByteArrayOutputStream();
+    String cp = new File(LineViewMockup.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
+    int rc = ToolProvider.getSystemJavaCompiler().run(null, null, errors, "-cp", cp, "-d", tmp.getRoot().getPath(), pasted.getPath());
+    assertEquals(errors + src, 0, rc);
     String rexx = code(viewer, "NetRexxCB");
     for (String line : new String[] {"LVReports.setHeaderFill(Color(255,200,0))", "  fVisible[1] = 1", "  fArrangement[1] = \"Name\""})
       assertTrue(line, rexx.contains(line + "\n"));
@@ -76,6 +89,26 @@ public class ReportBeansTest {
     File[] fds = new File("/proc/self/fd").listFiles();
     if (fds != null) for (File fd : fds) assertNotEquals("left open", saved.getCanonicalPath(), fd.getCanonicalPath());
     assertEquals("", code(new LMSourceCodeViewer(), "JavaCB"));
+  }
+
+  /** A page of 2.9 rows of font 20 holds 2 rows: 8 records take 4 pages, the last of 2 rows. */
+  @Test public void pageCountCoversEveryRecordAndTheLastPageHoldsNoMoreRows() throws Exception {
+    LineViewMockup m = small();
+    String[][] r = new String[3][9];
+    r[0][1] = "8";
+    for (int j = 1; j <= 8; j++) { r[1][j] = "n" + j; r[2][j] = "" + j; }
+    m.setRecordValue(r);
+    m.setRecordsFont(new Font("Dialog", Font.PLAIN, 20));
+    Graphics g = new BufferedImage(595, 842, BufferedImage.TYPE_INT_RGB).getGraphics();
+    m.setGraphicContext(g);
+    int row = g.getFontMetrics(m.getRecordsFont()).getHeight() + 10, length = g.getFontMetrics(m.getHeaderFont()).getHeight() + 10 + row * 29 / 10;
+    m.setPageLength(length);
+    Method first = LineViewMockup.class.getDeclaredMethod("recordNumFromPageNum", int.class, int.class);
+    first.setAccessible(true);
+    int pages = m.getNumberOfPages(), rows = (Integer) first.invoke(m, 2, length) - 1, last = 8 - (Integer) first.invoke(m, pages, length) + 1;
+    assertEquals(pages, m.getNumberOfPages(length));
+    assertTrue(pages + " pages of " + rows, pages * rows >= 8);
+    assertTrue(last + " rows on the last page", last >= 1 && last <= rows);
   }
 
   @Test public void pageLayoutFileKeepsAnEmptyImagePathAndIgnoresOtherFiles() throws Exception {
