@@ -1649,20 +1649,8 @@ return out;
   }
   public int getNumberOfPages()
   {
-    Graphics g = getGraphicContext();
-
-    if (fNames == null) return -1;
-    if (rValues == null) return -1;
-        
-    FontMetrics fontHeader = g.getFontMetrics(getHeaderFont());
-    FontMetrics fontRecords = g.getFontMetrics(getRecordsFont());
-    int header_iHeight = fontHeader.getHeight();
-    double dRecHeight = fontRecords.getHeight() + 10;
-    double dSpace = getPageLength() - (header_iHeight + 10);
-    double dRows = java.lang.Math.floor(dSpace / dRecHeight);
     // Same count as getNumberOfPages(int), but using the stored page length.
-    return new Double(dRows >= 1 ? java.lang.Math.ceil(stringToInt(rValues[0][1]) / dRows) :
-            java.lang.Math.ceil(dRecHeight * stringToInt(rValues[0][1]) / dSpace)).intValue();
+    return getNumberOfPages(getPageLength());
   }
     /**
    * Set the horRecordsLinesColor to a new value.
