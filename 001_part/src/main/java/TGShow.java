@@ -3,6 +3,7 @@ import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.MediaTracker;
+import java.util.Arrays;
 
 import netrexx.lang.Rexx;
 
@@ -34,12 +35,13 @@ public class TGShow extends Applet
 	gif=Rexx.toString(html.linein().strip());
 	recipe=Rexx.toString(html.linein().strip());
 
-	// Slot 0 holds the line count, and lines live at 1..count. At most 999 lines fit.
+	// Slot 0 holds the line count, and lines live at 1..count. The array grows as lines are read.
 	rRecTxt[0]=new Rexx((byte)0);
 	// read recipe file
 	if ((rxRecipe.stream(Rexx.toRexx(recipe),new Rexx('c'),Rexx.toRexx("query exists")).OpNotEq(null,EMPTY))){
 		rxRecipe.stream(Rexx.toRexx(recipe),new Rexx('c'),Rexx.toRexx("open read"));
 		while ((rxRecipe.lines().OpNotEq(null,ZERO))){
+			if (rRecTxt[0].toint()+1>=rRecTxt.length) rRecTxt=Arrays.copyOf(rRecTxt,rRecTxt.length*2);
 			rRecTxt[0]=rRecTxt[0].OpAdd(null,ONE);
 			rRecTxt[rRecTxt[0].toint()]=rxRecipe.linein();
 			// Keeps the longest line, which sets the width reserved for text.
