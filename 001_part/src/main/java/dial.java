@@ -63,6 +63,7 @@ public dial() {
 
   // Arrays are sized count+1 so that indices start at 1, as in the loops.
   rFieldName=new Rexx[rHowManyFld.OpAdd(null,ONE).toint()];
+  fList=new int[rHowManyFld.OpAdd(null,ONE).toint()];
 
 
   iCount2=0;
@@ -70,7 +71,7 @@ public dial() {
       {
       rFieldName[iCount]=rx.linein();
       // A nonzero lastpos means the name contains TEL in any case. fList maps each choice position
-      // to its field index and holds at most 15.
+      // to its field index and is sized to the field count.
       if ( (rFieldName[iCount].upper().lastpos(Rexx.toRexx("TEL"))).OpNotEq(null,ZERO)) {
             fList[iCount2]=iCount;iCount2++;}
 
@@ -162,6 +163,7 @@ public void DialIt(){
    // OpCc joins with no blank: "ATH0DT" and "5551234" send "ATH0DT5551234".
    sendToPort(Rexx.toRexx(tfDial.getText().trim()).OpCc(null, myRexx));
     } catch (IOException ex) {
+    Toolkit.getDefaultToolkit().beep();
     } catch (NullPointerException nx){}
     }
 
@@ -179,6 +181,7 @@ public void HangUp() {
       try{
       sendToPort(Rexx.toRexx("ath0"));
       } catch (IOException ex) {
+      Toolkit.getDefaultToolkit().beep();
       } catch (NullPointerException nx){}
 }
 
