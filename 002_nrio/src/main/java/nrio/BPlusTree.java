@@ -954,10 +954,11 @@ public class BPlusTree {
         rept[3]= new Rexx(1)         ;
         // Same key with other data: the value is taken out of the chain, if the key has one. The
         // key's pointer is cleared only when the chain reports being emptied.
-        if(y.right(new Rexx(9)).OpNotEq($1,Rexx.toRexx("|||||||||")) && popDuplicateKey(y.right(new Rexx(9)),oldData).OpEq($1,$016)){
+        z = y.right(new Rexx(9)).OpNotEq($1,Rexx.toRexx("|||||||||")) ? popDuplicateKey(y.right(new Rexx(9)),oldData) : $028;
+        if(z.OpNotEq($1,$028)) recFnd=new Rexx(1);
+        if(z.OpEq($1,$016)){
           // If the duplicate key is cleared out, disassociate indicators
           y  =  y.left(new Rexx(9)).OpCc($1,Rexx.toRexx("|||||||||"))           ;
-          recFnd=new Rexx(1)                  ;
         }
             
         // Add the key back to the collection
@@ -1118,7 +1119,7 @@ public class BPlusTree {
     }while(!(rtr|dLeaf.OpEq($1,$05)));
 
     // dLeaf is 0 here only when ckv was in no leaf of the chain. Then nothing is changed and
-    // NOTLAST is returned.
+    // an empty string is returned.
     if(dLeaf.OpNotEq($1,$05)){
                 
       nLeaf[3]=new Rexx(1)                  ;
@@ -1154,7 +1155,7 @@ public class BPlusTree {
       saveLeaf(nLeaf);
       nLeaf[3]=new Rexx(0)                   ;
     }
-    return Rexx.toRexx("NOTLAST");
+    return dLeaf.OpEq($1,$05) ? $028 : Rexx.toRexx("NOTLAST");
   }
 
   // remove the last key of a duplicates chain, returned as "key|tag"
@@ -2253,8 +2254,10 @@ public class BPlusTree {
             rxCharB[3] = new Rexx(0);
         }
         if ((rc.OpEq(settings, ONE)))
-            saveLeaf(rxCharB);
+            rc = saveLeaf(rxCharB);
         right2[3] = new Rexx(0);
+        if (rc.OpNotEq(settings, ZERO) & rc.OpNotEq(settings, READY))
+            return error(1);
         // A key above the leaf's old highest key becomes its new highest, so node entries carrying
         // the old key are renamed. Under an inf entry no rename is needed.
         if (!(key2 == null)) {
@@ -3625,6 +3628,8 @@ public class BPlusTree {
                 saveLeaf(leaf);
                 leaf[3] = new Rexx(0);
             }
+        } else {
+            return error(3);
         }
 
         if ( leafFreed && 1 != 0 ){

@@ -202,7 +202,7 @@ public class BPlusTreeTest {
         delete(t, "K050", "100"); // and empties it again
         assertFinds(t, "= *", k -> true);
         // a record number the key does not have deletes nothing
-        assertEquals("READY:", t.delete(new Rexx("K000"), new Rexx(99)).toString());
+        assertEquals("NO SUCH ITEM:", t.delete(new Rexx("K000"), new Rexx(99)).toString());
         assertFinds(t, "= K000", k -> k.equals("K000"));
     }
 
