@@ -130,6 +130,10 @@ public class Majordomo extends Thread implements SListener{
 			if(log.OpNotEq(null,EMPTY))logger.lineout(Rexx.toRexx("Exception while getting socket streams: "));
 			return;
 		}
+		if(cmd==null){
+			rejectRequest(in,EMPTY);
+			return;
+		}
 		if(quiet!=true)RexxIO.Say(Rexx.toRexx(client_socket.getInetAddress().toString()+": ").OpCc(null,cmd));
 		Rexx[] p=new Rexx[2];
 		RexxParse.parse(cmd,SEPARATORS,p);
@@ -541,6 +545,8 @@ public class Majordomo extends Thread implements SListener{
 		if(quiet!=true)RexxIO.Say("Served.");
 		if(log.OpNotEq(null,EMPTY))logger.lineout(OK_PREFIX.OpCc(null,cmd).OpCc(null,FROM_SUFFIX).OpCc(null,new Rexx(String.valueOf(client_socket.getInetAddress()))));
 		try{client_socket.close();}catch(IOException e){}
-		((DBServe)FatherThread).setPending(((DBServe)FatherThread).getPending()-1);
+		synchronized(FatherThread){
+			((DBServe)FatherThread).setPending(((DBServe)FatherThread).getPending()-1);
+		}
 	}
 }
