@@ -2331,10 +2331,11 @@ If the file is protected, just specify the password:
    Runtime r=Runtime.getRuntime();
    try {
     String vai=Rexx.toString(rPluginClass[inVolta]);
-    // An IOException leaves proc null, and the method then returns silently.
+    // An IOException leaves proc null; the error is shown and the method then returns.
     proc=r.exec(vai);
     } // do exec, creates a plugin process
    catch (IOException e) {
+   Error(5,false); // can't launch plugin
    }
    catch (java.lang.NullPointerException e) {
    // Reached when the plugin class entry for inVolta is not set.
@@ -2907,6 +2908,7 @@ If the file is protected, just specify the password:
     // A non-numeric loaded-record count is reset to 0 so that later callers see an empty result.
     if (rRecArr[0][1].datatype(new Rexx('N')).OpNotEq(null, one)) {
       rRecArr[0][1] = new Rexx(0);
+      DbList.setVisible(true);
       return;
     }
     if (rCurrentDb.OpEq(null, emptyText) 
@@ -2915,6 +2917,7 @@ If the file is protected, just specify the password:
     }
     if (rRecArr[0][1].OpLt(null, one) 
     | rRecordStr[0][0].OpLt(null, one)) {
+      DbList.setVisible(true);
       return;
     }
     for (len_fo = 1; len_fo <= rRecordStr[0][0].toint(); 
@@ -3812,7 +3815,7 @@ void CLChooseFld() {
   }
   qf.setLayout(new FlowLayout());
   /* Here there is the "Change this" button.*/
-  if (Rexx.toRexx(bnGotOrder.getLabel()).OpNotEq(null, $022)) {qf.add(bnCLSelect);}
+  if (Rexx.toRexx(bnCLSelect.getLabel()).OpNotEq(null, $022)) {qf.add(bnCLSelect);}
 
   addFeatures("changelength", qf);
   if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, $022)) {qf.add(bnDbTools2);}
@@ -3882,7 +3885,7 @@ void CLInputLength()
     // List index + 1 gives the rRecordStr row, and column 0 holds that field's length.
     tfOne.setText(Rexx.toString(rRecordStr[FieldList.getSelectedIndex()+1][0]));
     buttonPanel.setLayout(new FlowLayout());
-    if (Rexx.toRexx(bnModThisFieldName.getLabel()).OpNotEq(null, $022)) {buttonPanel.add(bnChangeLength);}
+    if (Rexx.toRexx(bnChangeLength.getLabel()).OpNotEq(null, $022)) {buttonPanel.add(bnChangeLength);}
 if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, $022)) {buttonPanel.add(bnDbTools2);}
 
     removeAll();
@@ -3982,7 +3985,7 @@ void ModFldNameLayout() {
 
     buttonPanel.setLayout(new FlowLayout());
     if (Rexx.toRexx(bnModThisFieldName.getLabel()).OpNotEq(null, $022)) {buttonPanel.add(bnModThisFieldName);}
-    addFeatures("changename", pButtons);
+    addFeatures("changename", (Panel) buttonPanel);
 if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, $022)) {buttonPanel.add(bnDbTools2);}
     removeAll();
     setLayout(new BorderLayout());
@@ -4664,10 +4667,10 @@ void DeleteThisField() { /* Deletes what currently highlighted in the Field List
  Object rMsgObj=null;
  int iNewPos=0;
  int iViewFldNo=FieldList.getSelectedIndex()+1;
- // Java's & binds tighter than |, so this returns when nothing is selected (index -1 gives 0),
+ // Java's && binds tighter than ||, so this returns when nothing is selected (index -1 gives 0),
  // when fewer than 2 fields exist, or when both the $07 test and the $019 prefix test hold.
- if (iViewFldNo<1 | rRecordStr[0][0].OpLt(rMsgObj,$04)
- | rRecordStr[0][0].OpLt(rMsgObj,$07) & 
+ if (iViewFldNo<1 || rRecordStr[0][0].OpLt(rMsgObj,$04)
+ || rRecordStr[0][0].OpLt(rMsgObj,$07) && 
 rRecordStr[iViewFldNo][2].left(new Rexx(4))
 .OpNotEq(rMsgObj,$019)) 
 return; /* nothing selected or field may not be deleted */

@@ -274,6 +274,11 @@ public class MaxBaseTest {
     click("Set this filter");
     assertEquals(0, mb.DbList.getRowCount());
     assertTrue(title().endsWith("1-0 of 0 shown here *"));
+    assertTrue("the emptied list stays shown", mb.DbList.isVisible());
+    click("Set filter");
+    mb.tfCrName.setText("City = Paris");
+    click("Set this filter");
+    assertTrue("the list without records stays shown", mb.DbList.isVisible());
     click("Set filter");
     mb.tfCrName.setText("");
     click("Set this filter");
