@@ -164,6 +164,7 @@ public class RXDBClient
     {
         try
         {
+            if (s != null) s.close();
             s = new Socket(Rexx.toString(ipaddr),port);
             xmitter.attachtoinputstream(s.getInputStream());
             xmitter.attachtooutputstream(s.getOutputStream());
