@@ -21,9 +21,14 @@ public class RXDBSProps
     throws IOException, FileNotFoundException
   {
     FileInputStream inStream = new FileInputStream(p_rxAppFile );
-
-    prop_.load( inStream);
-    inStream.close();
+    try
+    {
+      prop_.load( inStream);
+    }
+    finally
+    {
+      inStream.close();
+    }
   }
   /**
   * Returns the loaded comment.
