@@ -148,7 +148,7 @@ public static void main(String[] argv){
         {dbname=props.getnode(_1).leaf;}
         if(dbname.OpNotEq(null,_EMPTY)&&dbname.right(_4).OpEq(null,_fcomm1))dbname=dbname.left(dbname.length().OpSub(null,_4));
         {log=props.getnode(_2).leaf;}
-        {port=props.getnode(_3).leaf.toint();}
+        if(props.getnode(_3).leaf.OpNotEq(null,_EMPTY))port=props.getnode(_3).leaf.toint();
         curr_is_n=props.getnode(_4).leaf;
         if(curr_is_n.upper().left(_1).OpEq(null,_Y))quiet=true;
         else quiet=false;
@@ -162,7 +162,7 @@ public static void main(String[] argv){
       }
       else usage();
     }
-  }catch(NumberFormatException e){}
+  }catch(NumberFormatException e){fail(e,"Invalid port number");}
   new RXDBServer(port,log,quiet,verbose,safe,dbname,dbdesc,dbpass);
   }
 
@@ -476,7 +476,7 @@ private static Rexx loadProps(Rexx PropFile){
 
   RXDBSProps props=new RXDBSProps();
   try{props.init(Rexx.toString(PropFile));}
-  catch (IOException e){return resVec;}
+  catch (IOException e){fail(e,"Exception reading options file");}
 
   {resVec.getnode(_0).leaf=props.getComment();}
   {resVec.getnode(_1).leaf=props.getDbFile();}
