@@ -77,7 +77,6 @@ import netrexx.lang.Rexx;
          if (rType.OpEq(null,DEL_TYPE)) {
            //delete
            rxdbm.delidx(rParam2b,rParam3b,rParam4b.tolong());}}
-       stop();
        
        return;}
 }
