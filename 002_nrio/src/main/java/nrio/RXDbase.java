@@ -397,7 +397,16 @@ public class RXDbase {
     }
     index=new Object[n];
     for (int i=1;i<n;i++) openIndex(i,true);
+    if (defined!=null&&!renumber(defined,k)) defined=BAD;
     return save();
+  }
+
+  /** Moves the field numbers of f past field k down by one; false when f uses field k. */
+  private static boolean renumber(Filter f,int k){
+    if (f.join!=0) return renumber(f.left,k)&renumber(f.right,k);
+    if (f.field==k) return false;
+    if (f.field>k) f.field--;
+    return true;
   }
 
   public synchronized Rexx modfieldname(Rexx rFieldName,Rexx rNewName){

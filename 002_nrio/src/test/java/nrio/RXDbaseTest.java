@@ -135,6 +135,10 @@ public class RXDbaseTest {
     for (String bad : new String[] {"Height = 3", "Age 3", "(Age = 3", "Age = 3)", "Age >> 3", "Age = 3 &"})
       assertEquals(bad, "SYNTAX ERROR:", db.definefilter(bad).toString());
     assertEquals("SYNTAX ERROR:", db.loadrecwithfilter("0", "all", "1", true, "& Age = 3")[0][1]);
+    // the defined filter follows its field when a field before it is deleted
+    assertEquals("READY:", db.definefilter("City = R*").toString());
+    assertEquals("READY:", db.delfield("Name"));
+    assertEquals("30", names(db.loadrec("0", "all", "1", true)));
   }
 
   @Test public void readsRecordsWithoutTheActiveFlagAndReportsBadFiles() throws Exception {
