@@ -202,6 +202,7 @@ public class RXFile {
         // target may not exist.
         tmp2.delete(name);
         if (tmp2.stream(name,new Rexx('c'),Rexx.toRexx("open write")).OpNotEq(null,Rexx.toRexx(rReady))) {
+           tmp.stream(new Rexx('c'),Rexx.toRexx("close"));
            return Err(7,true);
         }
         // The three-argument query answers File.length of the source.
@@ -765,8 +766,8 @@ public class RXFile {
             }
          }
       }
-      // close the current file on "close", or when another file is opened or seeked
-      if ((rName!=null) && (((rFName.OpEq(null,rName)) & (iOption==7)) | ((((iOption>0) & (iOption<4)) | ((iOption>7)&(iOption<20))) & (rFName.OpNotEq(null,rName))))) {
+      // close the current file on "close", on reopening it in another mode, or when another file is opened or seeked
+      if ((rName!=null) && (((rFName.OpEq(null,rName)) & ((iOption==7) | ((iOption>0) & (iOption<4)))) | ((((iOption>0) & (iOption<4)) | ((iOption>7)&(iOption<20))) & (rFName.OpNotEq(null,rName))))) {
          try {
             if (rafStream!=null) {
                rafStream.close();
@@ -1401,13 +1402,13 @@ public class RXFile {
     private Rexx synch(boolean bMode) {
       if ((bRWCurs==true)) { // one handle serves both cursors: move it to the cursor about to be used
          if (bMode==true) {
-            // The seek happens only when the direction changes, and it passes the stored cursor
-            // value to seek. A needed cursor of -1 gives WRONG ACCESS MODE. A failed seek drops
+            // The seek happens only when the direction changes, and it seeks to the offset of the
+            // stored 1-based cursor. A needed cursor of -1 gives WRONG ACCESS MODE. A failed seek drops
             // the file with NOTREADY:32.
             if (bLastWasRead==false) {
                try {
                   if (lReadCurs!=-1) {
-                     rafStream.seek(lReadCurs);
+                     rafStream.seek(lReadCurs-1);
                   } else {
                      return Err(5,true);
                   }
@@ -1426,7 +1427,7 @@ public class RXFile {
             if ((bLastWasRead==true)) {
                try {
                   if (lWriteCurs!=-1) {
-                     rafStream.seek(lWriteCurs);
+                     rafStream.seek(lWriteCurs-1);
                   } else {
                     return Err(5,true);
                   }
@@ -1627,7 +1628,7 @@ public class RXFile {
 
     public Rexx charin (Rexx rFile, long lStart, int iCount) {
       Rexx rStream=null;
-      byte[] blob=new byte[iCount];
+      byte[] blob=new byte[Math.max(iCount,0)];
       rStream=stream(rFile,Rexx.toRexx(rCommand),Rexx.toRexx(rOpen)); // "c" "open"
       if (rStream.OpNotEq(null,Rexx.toRexx(rReady))) {
          return rStream;
@@ -1639,12 +1640,16 @@ public class RXFile {
          return Err(1,true);
       }
       // A start of 0 reads from the current read position. Any other start is 1-based, so "seek
-      // =5" means offset 4. In separate-cursor mode with writing enabled, the handle is only
-      // synced to the read cursor.
+      // =5" means offset 4. In separate-cursor mode with writing enabled, the handle is
+      // synced to the read cursor and the read cursor is then moved to the start.
       if (lStart!=0) {
          if (lWriteCurs>-1) {
             rStream=synch(true);
             if (rStream.OpNotEq(null,Rexx.toRexx(rReady))) {
+               return rStream;
+            }
+            rStream=stream(Rexx.toRexx(rCommand),Rexx.toRexx(new StringBuffer("rseek =").append(String.valueOf(lStart)).toString()));
+            if (rStream.datatype(Rexx.toRexx(rNumeric)).OpNotEq(null,one)) {
                return rStream;
             }
          } else {
@@ -1664,9 +1669,9 @@ public class RXFile {
       }
       rStream=Rexx.toRexx("");
       try {
-         // The result and the cursor advance are sized by iCount, not by the count read() returns.
-         rafStream.read(blob,0,iCount);
-         rStream=Rexx.toRexx(new String(blob,"8859_1"));
+         // The result and the cursor advance are sized by the count read() returns.
+         int iGot=rafStream.read(blob,0,iCount);
+         rStream=Rexx.toRexx(new String(blob,0,Math.max(iGot,0),"8859_1"));
          lReadCurs=(new Rexx(lReadCurs).OpAdd(null,rStream.length())).tolong();
          bLastWasRead=true;
          return rStream;
@@ -1688,7 +1693,7 @@ public class RXFile {
      */
     public Rexx charin (long lStart, int iCount) {
       Rexx rStream=null;
-      byte[] blob=new byte[iCount];
+      byte[] blob=new byte[Math.max(iCount,0)];
       // Returns NOFILEOPEN when no file is open; there is no console fallback here.
       if (rafStream==null) {
          return Err(-1,true);
@@ -1703,6 +1708,10 @@ public class RXFile {
          if (lWriteCurs>-1) {
             rStream=synch(true);
             if (rStream.OpNotEq(null,Rexx.toRexx(rReady))) {
+               return rStream;
+            }
+            rStream=stream(Rexx.toRexx(rCommand),Rexx.toRexx(new StringBuffer("rseek =").append(String.valueOf(lStart)).toString()));
+            if (rStream.datatype(Rexx.toRexx(rNumeric)).OpNotEq(null,one)) {
                return rStream;
             }
          } else {
@@ -1720,8 +1729,8 @@ public class RXFile {
          }
       }
       try {
-         rafStream.read(blob,0,iCount);
-         rStream=Rexx.toRexx(new String(blob,"8859_1"));
+         int iGot=rafStream.read(blob,0,iCount);
+         rStream=Rexx.toRexx(new String(blob,0,Math.max(iGot,0),"8859_1"));
          lReadCurs=(new Rexx(lReadCurs).OpAdd(null,rStream.length())).tolong();
          bLastWasRead=true;
          return rStream;
@@ -1786,9 +1795,9 @@ public class RXFile {
             // is reported as NOTREADY:EOF.
             rStream=Rexx.toRexx(rafStream.readLine());
             iLen=rStream.length().toint();
-            // One byte is added for the terminator readLine consumed. The cap keeps the cursor at
-            // most size+1, one past the last byte.
-            lReadCurs=lReadCurs+iLen+1;
+            // The cursor is taken from the handle position, so it counts the terminator readLine
+            // consumed. The cap keeps the cursor at most size+1, one past the last byte.
+            lReadCurs=rafStream.getFilePointer()+1;
             long temp=rafStream.length();
             if (lReadCurs>temp+1) {
                lReadCurs=temp+1;
@@ -1861,7 +1870,7 @@ public class RXFile {
             }
             rStream=Rexx.toRexx(rafStream.readLine());
             iLen=rStream.length().toint();
-            lReadCurs=lReadCurs+iLen+1;
+            lReadCurs=rafStream.getFilePointer()+1;
             lLength=rafStream.length();
             if (lReadCurs>lLength+1) {
                lReadCurs=lLength+1;
@@ -1964,7 +1973,7 @@ public class RXFile {
              // cursor is capped at size+1.
              sTmp=Rexx.toRexx(rafStream.readLine());
              iLen=sTmp.length().toint();
-             lReadCurs=lReadCurs+iLen+1;
+             lReadCurs=rafStream.getFilePointer()+1;
              lLength=rafStream.length();
              if (lReadCurs>lLength+1) {
                lReadCurs=lLength+1;
@@ -2316,8 +2325,10 @@ public class RXFile {
             while (rPattern.substr(new Rexx(iPattern+howManyQuestions),new Rexx(1)).OpEq(null,question)) {
                   howManyQuestions++;
             }
+            // A '?' run that reaches past the name's end matches only when it ends both the name
+            // and the pattern.
             if (howManyQuestions>(name.length().toint()-iChars)) {
-               return boll;
+               return (howManyQuestions==name.length().toint()-iChars+1) & (iPattern+howManyQuestions-1==iMax);
             }
             int iTellMeMore=0;
             int iTellMeMore2=iPattern+howManyQuestions;
@@ -2332,17 +2343,12 @@ public class RXFile {
             } else {
                 iTellMeMore=iMax+1;
             }
-            // rCmp is the literal between the '?' run and the next wildcard. pos finds its first
-            // occurrence from iChars, and 0 means the name lacks it.
+            // rCmp is the literal between the '?' run and the next wildcard. It must start right
+            // after the characters the run stands for.
             rCmp=rPattern.substr(new Rexx(iTellMeMore2),new Rexx(iTellMeMore-iTellMeMore2));
-            int iCount=name.pos(rCmp,new Rexx(iChars)).toint();
-            if (iCount==0) {
+            int iCount=name.pos(rCmp,new Rexx(iChars+howManyQuestions)).toint();
+            if (iCount!=iChars+howManyQuestions) {
                return false;
-            }
-            // The literal may start at most howManyQuestions places after the current name
-            // position.
-            if ((iCount-iChars)>howManyQuestions) {
-                  return false;
             }
             // Both indices move to the last character of the matched literal, and the increment
             // below steps past it.
@@ -2367,16 +2373,23 @@ public class RXFile {
                 iTellMeMore=iMax+1;
             }
             // After the reduction, the character after '*' is a literal. The segment up to the
-            // next wildcard is searched from iChars, and the first occurrence is taken with no
-            // retry of later ones.
+            // next wildcard is searched from iChars, and each occurrence is tried in turn against
+            // the rest of the pattern.
             rCmp=rPattern.substr(new Rexx(iPattern),new Rexx(iTellMeMore-iPattern));
             int iCount=name.pos(rCmp,new Rexx(iChars)).toint();
-            if (iCount!=0) {
-                iChars=iCount+rCmp.length().OpSub(null,one).toint();
-                iPattern=(new Rexx(iPattern)).OpAdd(null,rCmp.length().OpSub(null,one)).toint();
-            } else if ((rCmp.OpNotEq(null,question)) & (rCmp.OpNotEq(null,star))) {
-                return false;
+            while (iCount!=0) {
+                int iNext=iCount+rCmp.length().toint();
+                if (iTellMeMore>iMax) {
+                    // the literal ends the pattern, so it must end the name
+                    if (iNext>name.length().toint()) {
+                        return true;
+                    }
+                } else if (satisfies(name.substr(new Rexx(iNext)),rPattern.substr(new Rexx(iTellMeMore)))) {
+                    return true;
+                }
+                iCount=name.pos(rCmp,new Rexx(iCount+1)).toint();
             }
+            return false;
          }
          iChars++;
          iPattern++;
@@ -2389,11 +2402,9 @@ public class RXFile {
              break;
          }
          // If the name is used up while pattern remains, it is a match only when one pattern
-         // character is left and it is '*' or '?'.
+         // character is left and it is '*'.
          if ((iPattern<=iMax)&(iChars>name.length().toint())) {
-             if (!((iPattern==iMax) &
-                  (rPattern.right(new Rexx(1)).OpEq(null,star) |
-                  rPattern.right(new Rexx(1)).OpEq(null,question)) )) {
+             if (!((iPattern==iMax) & rPattern.right(new Rexx(1)).OpEq(null,star) )) {
                   boll=false;
              }
              break;
