@@ -383,7 +383,8 @@ public class FileUtils extends Panel implements ActionListener, ItemListener,
 			try {
 				// The dialog is owned by its own new Frame, not by the window that holds this
 				// panel.
-				ivjExportFile = new java.awt.FileDialog(new java.awt.Frame());
+				ivjExportFile = new java.awt.FileDialog(new java.awt.Frame(), "",
+						java.awt.FileDialog.SAVE);
 				ivjExportFile.setName("ExportFile");
 				ivjExportFile.setLayout(null);
 			} catch (Throwable ivjExc) {
