@@ -92,8 +92,7 @@ public synchronized void addPropertyChangeListener(java.beans.PropertyChangeList
  * conn0:  BeforePrinting(WindowEvent) --> BeforePrinting.dispose()V
  */
 private void conn0(java.awt.event.WindowEvent arg1) {
-	// handleException has an empty body, so any throwable caught by the connN methods is
-	// discarded.
+	// handleException reports any throwable caught by the connN methods on the error stream.
 	try {
 		this.dispose();
 	} catch (java.lang.Throwable ivjExc) {
@@ -374,6 +373,8 @@ private java.awt.Button getSelOddPages() {
  * @param exception java.lang.Throwable
  */
 private void handleException(java.lang.Throwable exception) {
+	System.err.println("--------- UNCAUGHT EXCEPTION ---------");
+	exception.printStackTrace(System.err);
 }
 /**
  * Fills the page list with the page numbers 1..numOfPages.
