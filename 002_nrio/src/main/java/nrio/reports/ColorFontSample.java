@@ -10,6 +10,8 @@ import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 
 /**
  * A canvas that paints the word "Sample" using three bound properties: background color,
@@ -23,10 +25,16 @@ public class ColorFontSample extends Canvas
     Font fieldSampleFont = null;
 
     /**
-     * Being transient, this field is not serialized and is null after deserialization. The setters
-     * fire through it to registered listeners.
+     * Being transient, this field is not serialized and is recreated in readObject after
+     * deserialization. The setters fire through it to registered listeners.
      */
     protected transient PropertyChangeSupport propertyChange = new PropertyChangeSupport (this);
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+    {
+        in.defaultReadObject();
+        propertyChange = new PropertyChangeSupport (this);
+    }
     
 public synchronized void removePropertyChangeListener (PropertyChangeListener listener)
 {
@@ -174,6 +182,7 @@ public synchronized void addPropertyChangeListener (PropertyChangeListener liste
 		Font oldValue = fieldSampleFont;
 		fieldSampleFont = sampleFontIn;
 		firePropertyChange("sampleFont",oldValue,sampleFontIn);
+		repaint();
 	}
 
 	/**
@@ -204,6 +213,7 @@ public synchronized void addPropertyChangeListener (PropertyChangeListener liste
 		Color oldValue = fieldSampleFGColor;
 		fieldSampleFGColor = sampleFGColorIn;
 		firePropertyChange("sampleFGColor",oldValue,sampleFGColorIn);
+		repaint();
 	}
 
 	/**
@@ -214,6 +224,7 @@ public synchronized void addPropertyChangeListener (PropertyChangeListener liste
 		Color oldValue = fieldSampleBGColor;
 		fieldSampleBGColor = sampleBGColorIn;
 		firePropertyChange("sampleBGColor",oldValue,sampleBGColorIn);
+		repaint();
 	}
 	
 }
