@@ -573,6 +573,7 @@ private void textSave(String directory, String fileName, String content) {
 	Rexx    cmd      = new Rexx("c"); 
 	Rexx    open     = new Rexx("open"); 
  	Rexx    close    = new Rexx("close"); 
+	Rexx    ready    = new Rexx("READY:");
     	
 	// A null directory means the current directory.
 	if (directory == null)
@@ -590,9 +591,13 @@ private void textSave(String directory, String fileName, String content) {
 	 
 	// Any existing file of that name is deleted before the stream is opened.
 	xfile.delete (new Rexx(fileName));     
-	xfile.stream (new Rexx(fileName), cmd, open);
-	xfile.charout(new Rexx(content));
-	xfile.stream (cmd, close);    
+	Rexx    rc       = xfile.stream (new Rexx(fileName), cmd, open);
+	if (rc.OpEq(null, ready))
+		rc = xfile.charout(new Rexx(content));
+	xfile.stream (cmd, close);
+	// A file that did not open or take the text is reported to saveText.
+	if (rc.OpNotEq(null, ready))
+		throw new IllegalStateException(rc.toString());
 }
 
 public void windowActivated(WindowEvent e) {
@@ -603,12 +608,13 @@ public void windowActivated(WindowEvent e) {
  */
 private void saveText(ActionEvent e) {
 	// The directory and file come from the dialog after it was closed. Any failure while writing
-	// is dropped by handleException.
+	// is shown in the window title.
 	try {
 		textSave(getSaveFileDialog().getDirectory(),
 					getSaveFileDialog().getFile(), 
 					getCodeTA().getText());
 	} catch (java.lang.Throwable ivjExc) {
+		setTitle("Could not save the file: " + ivjExc);
 		handleException(ivjExc);
 	}
 }
