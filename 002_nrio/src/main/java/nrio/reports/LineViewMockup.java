@@ -502,6 +502,7 @@ public class LineViewMockup extends java.awt.Canvas
         g.drawLine(xPos-5, yPos+10+header_iHeight +(10+recs_iHeight)*2,
             xPos+5+iWidth, yPos+10+header_iHeight +(10+recs_iHeight)*2);
     }
+    g.dispose();
   }
   /**
    * Get the headerFont property for the headerFont property.
@@ -634,14 +635,16 @@ public class LineViewMockup extends java.awt.Canvas
     
     // fNames, fAlign and bVisible are shared by reference; only the lengths go into a new array.
     out.fNames = fNames;
-    // fLength must be set. Each entry is mirrored as text, so {3, 5, 8, 10} becomes {"3", "5",
+    // When fLength is set, each entry is mirrored as text, so {3, 5, 8, 10} becomes {"3", "5",
     // "8", "10"}.
+    if (fLength != null) {
     out.fLength = new String[fLength.length];
 
     // Field count and lengths get stored AS STRINGS in the LMProp object
     out.fLength[0] = String.valueOf(fLength[0]);
     for (int i = 1; i < fLength.length; i++)
       out.fLength[i] = String.valueOf(fLength[i]);
+    }
     out.fAlignment = fAlign;
     out.fPrintable = bVisible;
     
