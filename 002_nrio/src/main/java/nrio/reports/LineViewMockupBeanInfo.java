@@ -913,8 +913,8 @@ private void handleException(Throwable t){
    descriptor.setBound(true);
  
  // Builder tools show these labels instead of the raw name pageLength.
- descriptor.setDisplayName("Page Length in pixels.");
- descriptor.setShortDescription("Page Length");
+ descriptor.setDisplayName("Page Length");
+ descriptor.setShortDescription("Page Length in pixels.");
   }
   catch(Throwable t){
    handleException(t);
