@@ -2566,6 +2566,7 @@ private void fireLVPreview() {
     
   }
   //  
+  if ( getPageDimension() == null ) return ;
   getLVMockup().setXOffset(pagesettings.getLeftMargin());
   // Same offsets and page length as in fireLMPrintDialog.
   getLVMockup().setYOffset(pagesettings.getTopMargin() + pagesettings.getHeaderHeight());
