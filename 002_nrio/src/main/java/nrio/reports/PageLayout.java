@@ -222,10 +222,13 @@ public void drawPage(java.awt.Graphics graphics2D, int pageNumber) {
 		
 		tracker.addImage(image, 1);
 		try {
-			// This blocks until the image has loaded. An interrupt is ignored, and the error check
-			// below then decides whether anything is drawn.
+			// This blocks until the image has loaded. On an interrupt the flag is restored and no
+			// image is drawn; otherwise the error check below decides whether anything is drawn.
 			tracker.waitForID(1);
-		} catch (InterruptedException ie) {}
+		} catch (InterruptedException ie) {
+			Thread.currentThread().interrupt();
+			return;
+		}
 		if (!tracker.isErrorID(1)) {
 			
 			int imageWidth = image.getWidth(null);
