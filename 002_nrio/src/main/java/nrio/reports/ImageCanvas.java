@@ -81,10 +81,13 @@ public class ImageCanvas extends java.awt.Canvas
             Image image = Toolkit.getDefaultToolkit().getImage(getImagePath());
             tracker.addImage(image,1);
             try {
-                // This blocks until the image has loaded or failed. An interruption is ignored,
-                // and isErrorID then decides what to draw.
+                // This blocks until the image has loaded or failed. On an interruption the flag is
+                // restored and the loading text stays; otherwise isErrorID decides what to draw.
                 tracker.waitForID(1);
-            } catch (InterruptedException e) {};
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
             if( ! tracker.isErrorID(1) )
             {  float xti = image.getWidth(null);
                 float yti = image.getHeight(null);
