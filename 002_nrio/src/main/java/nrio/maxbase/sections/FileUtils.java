@@ -1032,8 +1032,10 @@ public class FileUtils extends Panel implements ActionListener, ItemListener,
 
 			file.delete(new Rexx(path));
 		}
-		file.stream(new Rexx(path), new Rexx("c"), new Rexx("open"));
-		file.charout(new Rexx(fileText));
+		// A file that does not open or take the text is signalled with a beep.
+		if (file.stream(new Rexx(path), new Rexx("c"), new Rexx("open")).OpNotEq(null, new Rexx("READY:"))
+				|| file.charout(new Rexx(fileText)).OpNotEq(null, new Rexx("READY:")))
+			java.awt.Toolkit.getDefaultToolkit().beep();
 		file.stream(new Rexx("c"), new Rexx("close"));
 		return;
 	}
