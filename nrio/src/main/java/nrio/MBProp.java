@@ -194,7 +194,6 @@ public class MBProp extends Dialog
          IL_MBP_Section iUpdateSection =
             new IL_MBP_Section ( this );
          
-         int iRemember = 0;
          int iSizeMax;
          int iFontSize;
          

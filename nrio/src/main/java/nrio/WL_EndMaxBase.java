@@ -22,39 +22,32 @@ import netrexx.lang.Rexx;
        return;}
 
     public void windowClosing(java.awt.event.WindowEvent evt){
-      java.awt.event.WindowEvent evt_0=evt;
       // No hide or dispose call is made here; only mb.EndMaxBase() runs.
       mb.EndMaxBase();
       
       return;}
 
     public void windowActivated(java.awt.event.WindowEvent evt){
-      java.awt.event.WindowEvent dummy=evt;
       
       return;}
 
     public void windowClosed(java.awt.event.WindowEvent evt){
-      java.awt.event.WindowEvent evt_1=evt;
       
       return;}
 
     public void windowDeactivated(java.awt.event.WindowEvent evt){
-      java.awt.event.WindowEvent evt_2=evt;
       
       return;}
 
     public void windowDeiconified(java.awt.event.WindowEvent evt){
-      java.awt.event.WindowEvent evt_3=evt;
       
       return;}
 
     public void windowIconified(java.awt.event.WindowEvent evt){
-      java.awt.event.WindowEvent evt_4=evt;
       
       return;}
 
     public void windowOpened(java.awt.event.WindowEvent evt){
-      java.awt.event.WindowEvent evt_5=evt;
       
       return;}
  }

@@ -22,13 +22,11 @@ import netrexx.lang.Rexx;
        return;}
 
     public void focusGained(java.awt.event.FocusEvent addressTabControl1_FocusGained_evt){
-      java.awt.event.FocusEvent addressTabControl1_FocusGained_evt_0=addressTabControl1_FocusGained_evt;
       mb.tffocus=5;
       
       return;}
 
     public void focusLost(java.awt.event.FocusEvent evt){
-      java.awt.event.FocusEvent evt_1=evt;
       
       return;}
  }

@@ -22,13 +22,11 @@ import netrexx.lang.Rexx;
        return;}
 
     public void focusGained(java.awt.event.FocusEvent evt){
-      java.awt.event.FocusEvent evt_0=evt;
       mb.tffocus=1;
       
       return;}
 
     public void focusLost(java.awt.event.FocusEvent evt){
-      java.awt.event.FocusEvent evt_1=evt;
       
       return;}
  }

@@ -85,7 +85,6 @@ public class LineViewMockup extends java.awt.Canvas
     // The graphic context must be set with setGraphicContext before this call. Fonts are measured
     // on it and drawing happens on it.
     Graphics g = getGraphicContext();
-    int iPages = 0;
     int iPosFieldNo = 0;
     int iLinesPerPage = 0;
     int iCount = 0;
@@ -131,10 +130,8 @@ public class LineViewMockup extends java.awt.Canvas
     FontMetrics fontRecords = g.getFontMetrics(getRecordsFont());
     int header_iHeight = fontHeader.getHeight();
     int header_iAscent = fontHeader.getMaxAscent();
-    int header_iDescent = fontHeader.getMaxDescent();
     int recs_iHeight = fontRecords.getHeight();
     int recs_iAscent = fontRecords.getMaxAscent();
-    int recs_iDescent = fontRecords.getMaxDescent();
 
     for(int ipos = 0; ipos < jkeys.length; ipos++)
     {
@@ -420,10 +417,8 @@ public class LineViewMockup extends java.awt.Canvas
 
     int header_iHeight = headerFM.getHeight();
     int header_iAscent = headerFM.getMaxAscent();
-    int header_iDescent = headerFM.getMaxDescent();
     int recs_iHeight = recordsFM.getHeight();
     int recs_iAscent = recordsFM.getMaxAscent();
-    int recs_iDescent = recordsFM.getMaxDescent();
 
     // First we start by filling the background rectangles for the header and
     // for the records part, if not "invisible"...

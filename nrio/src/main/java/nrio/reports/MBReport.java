@@ -1650,7 +1650,6 @@ private void nameFill( java.lang.String argI,
 	// extension again. A null file (dialog cancelled) or a name not ending with argC (case
 	// ignored) leaves the field unchanged. A null directory becomes ".". Cutting 4 characters
 	// assumes a dot and a 3-letter extension: "/data" and "Sales.LMR" give "/data/Sales".
-	java.lang.String fillValue = null;
 	if( argI == null ) argI = ".";
 	if( argF == null) return ;
 	
@@ -2855,7 +2854,6 @@ private void saveLMRepNameFill( java.lang.String argI,
 	// Same as nameFill, for the report save dialog. A name typed without any dot gets ".lmr"
 	// before the cut, so "/data" and "q1" give "/data/q1". A name with a dot and another extension
 	// leaves the field unchanged.
-	java.lang.String fillValue = null;
 	if( argI == null ) argI = ".";
 	if( argF == null) return;
 
@@ -3034,8 +3032,6 @@ private void fillRecordValues( java.lang.String query,
 	// Runs the query with theFld as the sort field and loads the result into sRecValues, the
 	// mockup and the count label. Ascending starts from key "1", descending from "LAST". Returns
 	// without change when no database is open and no MaxBase instance exists.
-	boolean dbStatus = true;		
-	java.lang.String 	foundValue = null;
 	
 	// fetch DB info
 	if ( getDB().status().equalsIgnoreCase("DBNOTSTARTED:") && 
@@ -3456,7 +3452,6 @@ private void savePageLayoutNameFill( java.lang.String argI,
 	
 	// Same as saveLMRepNameFill, for page layouts: a name without a dot gets ".rps", so "/data"
 	// and "a4" give "/data/a4".
-	java.lang.String fillValue = null;
 	if( argI == null ) argI = ".";
 	if( argF == null) return;
 

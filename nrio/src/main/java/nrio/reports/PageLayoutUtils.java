@@ -19,14 +19,6 @@ public class PageLayoutUtils {
     // Methods
     // loadOptions - Load options from a file.
     public PageSettings loadOptions(String filePath) {
-        int UNUSED_failFlag = 0;
-        int UNUSED_iteration = 0;
-        int UNUSED_iterator = 0;
-        Object UNUSED_recordLine = null;
-        int UNUSED_recordNumber = 0;
-        int UNUSED_recordType = 0;
-        Object UNUSED_paddedLine = null;
-        Object UNUSED_tempsyn = null;
         // Create result PageSettings object for loading parms.
         PageSettings returnOptions = new PageSettings();
 
