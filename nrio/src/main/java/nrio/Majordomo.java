@@ -11,10 +11,10 @@ import netrexx.lang.RexxParse;
 
 public class Majordomo extends Thread implements SListener{
 	private static final Rexx EMPTY = Rexx.toRexx("");
-	private static final char[] SEPARATORS = {(char)(1),(char)('\n'),(char)(2),(char)(0),(char)(1),(char)(0)};
-	private static final Rexx CONNECT = Rexx.toRexx("connect");;
-	private static final Rexx OK_PREFIX = Rexx.toRexx("OK:");;
-	private static final Rexx FROM_SUFFIX = Rexx.toRexx("' from:");;
+	private static final char[] SEPARATORS = {1,'\n',2,0,1,0};
+	private static final Rexx CONNECT = Rexx.toRexx("connect");
+	private static final Rexx OK_PREFIX = Rexx.toRexx("OK:");
+	private static final Rexx FROM_SUFFIX = Rexx.toRexx("' from:");
 	private static final Rexx STATUS = Rexx.toRexx("status");
 	private static final Rexx ADD_FIELD = Rexx.toRexx("addfield");
 	private static final Rexx PW_PREFIX = Rexx.toRexx("PW:");
@@ -109,13 +109,6 @@ public class Majordomo extends Thread implements SListener{
 		Rexx forth = null;
 		int g_i=0;
 		int g_j=0;
-		Object g_k=null;
-		Object e_un=null;
-		Object e_mot=null;
-		Object e_ded=null;
-		Object mm=null;
-		Object n=null;
-		Object oggetto=null;
 		Rexx toserve;
 		Rexx[][] issuer=null;
 		RXFile in=new RXFile();

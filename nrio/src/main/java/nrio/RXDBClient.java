@@ -235,7 +235,6 @@ public class RXDBClient
         if (iPort == 0) { iPort = DEFAULT_PORT; }
         port           = iPort;
         ipaddr         = IPAddress;
-        port           = iPort;
         dbpass         = Password;
 
         tempr = conn();

@@ -29,14 +29,14 @@ private static final Rexx _vcomm=Rexx.toRexx("-v");
 private static final Rexx _scomm=Rexx.toRexx("-s");
 private static final Rexx _lcomm=Rexx.toRexx("-l:");
 private static final Rexx _dcomm=Rexx.toRexx("-d:");
-private static final Rexx _fcomm1=Rexx.toRexx(".dat");
+private static final Rexx _dat=Rexx.toRexx(".dat");
 private static final Rexx _4=new Rexx(4);
-private static final Rexx _fcomm2=Rexx.toRexx("-c:");
-private static final Rexx _pcomm2=Rexx.toRexx("-a:");
-private static final Rexx _fcomm3=Rexx.toRexx("-f:");
+private static final Rexx _ccomm=Rexx.toRexx("-c:");
+private static final Rexx _acomm=Rexx.toRexx("-a:");
+private static final Rexx _fcomm=Rexx.toRexx("-f:");
 private static final Rexx _EMPTY=Rexx.toRexx("");
 private static final Rexx _Y=new Rexx('Y');
-private static final Rexx _p1=Rexx.toRexx("ready:");
+private static final Rexx _ready=Rexx.toRexx("ready:");
 private static final Rexx PACK_LIMIT=new Rexx(1001);
 // Parse templates used with RexxParse.parse
 private static final char[] _a_delim=new char[6];
@@ -111,7 +111,7 @@ public static void main(String[] argv){
   Rexx dbdesc;
   Rexx dbpass;
   int i=0;
-  int x_;
+  int lastArg;
   Rexx curr_is_n;
   int port=0;
   Rexx par1;
@@ -123,7 +123,7 @@ public static void main(String[] argv){
   dbdesc=Rexx.toRexx("");
   dbpass=Rexx.toRexx("");
   try{
-    for(x_=argv.length-1,i=0;i<=x_;i++){
+    for(lastArg=argv.length-1,i=0;i<=lastArg;i++){
       par1=Rexx.toRexx(argv[i]);
       if(par1.left(_3).OpEq(null,_pcomm)){
         port=Integer.parseInt(Rexx.toString(par1.right(par1.length().OpSub(null,_3))));
@@ -137,16 +137,16 @@ public static void main(String[] argv){
         log=par1.right(par1.length().OpSub(null,_3));
       }else if(par1.left(_3).OpEq(null,_dcomm)){
         dbname=par1.right(par1.length().OpSub(null,_3));
-        if(dbname.right(_4).OpEq(null,_fcomm1))dbname=dbname.left(dbname.length().OpSub(null,_4));
-      }else if(par1.left(_3).OpEq(null,_fcomm2)){
+        if(dbname.right(_4).OpEq(null,_dat))dbname=dbname.left(dbname.length().OpSub(null,_4));
+      }else if(par1.left(_3).OpEq(null,_ccomm)){
         dbdesc=par1.right(par1.length().OpSub(null,_3));
-      }else if(par1.left(_3).OpEq(null,_pcomm2)){
+      }else if(par1.left(_3).OpEq(null,_acomm)){
         dbpass=par1.right(par1.length().OpSub(null,_3));
-      }else if(par1.left(_3).OpEq(null,_fcomm3)){
+      }else if(par1.left(_3).OpEq(null,_fcomm)){
         Rexx props=loadProps(par1.right(par1.length().OpSub(null,_3)));
         {dbdesc=props.getnode(_0).leaf;}
         {dbname=props.getnode(_1).leaf;}
-        if(dbname.OpNotEq(null,_EMPTY)&&dbname.right(_4).OpEq(null,_fcomm1))dbname=dbname.left(dbname.length().OpSub(null,_4));
+        if(dbname.OpNotEq(null,_EMPTY)&&dbname.right(_4).OpEq(null,_dat))dbname=dbname.left(dbname.length().OpSub(null,_4));
         {log=props.getnode(_2).leaf;}
         if(props.getnode(_3).leaf.OpNotEq(null,_EMPTY))port=props.getnode(_3).leaf.toint();
         curr_is_n=props.getnode(_4).leaf;
@@ -214,12 +214,12 @@ public RXDBServer(int port, Rexx log,boolean quiet, boolean verbose, boolean saf
   this.dbname=dbname;
   this.dbdesc=dbdesc.translate(new Rexx(' '),new Rexx('_'));
   this.dbpass=dbpass;
-  if(dbase.connect(this.dbname).OpNotEq(null,_p1)){
+  if(dbase.connect(this.dbname).OpNotEq(null,_ready)){
     RexxIO.Say("**** Error: Database name wrong or missing.");
     usage();
   }
   dbinfo=dbase.getdbinfo();
-  if(this.log.OpNotEq(null,_EMPTY)&&logger.stream(this.log,new Rexx('c'),Rexx.toRexx("open")).OpNotEq(null,_p1)){
+  if(this.log.OpNotEq(null,_EMPTY)&&logger.stream(this.log,new Rexx('c'),Rexx.toRexx("open")).OpNotEq(null,_ready)){
     RexxIO.Say("**** Error: Can't open log file.");
     usage();
   }
@@ -257,7 +257,6 @@ public void run(){
 }
 // These are the services implemented by the database.
 public Rexx[][] Serve(Rexx msg,Rexx[][] par){
-  Rexx p1=null;
   Rexx cc;
   Rexx a_msg=Rexx.toRexx("");
   Rexx a_data=Rexx.toRexx("");
@@ -393,7 +392,6 @@ public Rexx[][] Serve(Rexx msg,Rexx[][] par){
     Rexx l_ku3;
     Rexx l_ku4;
     Rexx l_flt;
-    Rexx[][] tab=new Rexx[2][1];
     Rexx[] l_parsed=new Rexx[4];
     RexxParse.parse(a_data,LOAD_SEPARATORS,l_parsed);
     l_ku=l_parsed[0];
@@ -437,12 +435,10 @@ public Rexx[][] Serve(Rexx msg,Rexx[][] par){
   }
   else if(a_msg.OpEq(null,Rexx.toRexx("rebuildidx"))){
     Rexx l_f;
-    Rexx l_ku;
     Rexx[][] tab=new Rexx[2][1];
     Rexx[] l_parsed=new Rexx[2];
     RexxParse.parse(a_data,_a_delim,l_parsed);
     l_f=l_parsed[0];
-    l_ku=l_parsed[1];
     tab[0][0]=dbase.rebuildidx(l_f);
     return tab;
   }

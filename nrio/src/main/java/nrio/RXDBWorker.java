@@ -41,7 +41,7 @@ import netrexx.lang.Rexx;
      * run() reads the second argument with tolong(), so it must hold a whole number.
      */
     public void modidx(Rexx param1b,Rexx param2b,Rexx param3b,Rexx param4b){
-      rType=Rexx.toRexx("mod");
+      rType=MOD_TYPE;
       rParam2b=param1b;
       rParam3b=param2b;
       rParam4b=param3b;
@@ -51,7 +51,7 @@ import netrexx.lang.Rexx;
       return;}
 
     public void delidx(Rexx param1b,Rexx param2b,long param3b){
-      rType=Rexx.toRexx("del");
+      rType=DEL_TYPE;
       rParam2b=param1b;
       rParam3b=param2b;
       rParam4b=new Rexx(param3b);
@@ -63,7 +63,7 @@ import netrexx.lang.Rexx;
       rIdxName=idx_nam;
       rKey=k_y;
       rPosition=pos_y;
-      rType=Rexx.toRexx("add");
+      rType=ADD_TYPE;
       start();
       
       return;}
