@@ -299,7 +299,7 @@ public class RXFile {
         if (name.OpEq(null,emptyString)==true) {
           return Err(1,true);
         }
-        return (Rexx) stemCursor.getnode(name).leaf;
+        return stemCursor.getnode(name).leaf;
     }
 
    public  Rexx delcursor(Rexx name) {
@@ -1491,7 +1491,7 @@ public class RXFile {
                // 0 otherwise, including on error.
                return new Rexx((disConsoleIn.ready())?1:0);
          } catch (java.io.IOException madBugErr) {
-                return new Rexx((int)0);
+                return new Rexx(0);
          }
       }
     }
@@ -1514,7 +1514,7 @@ public class RXFile {
                  if (rafStream.length()-lReadCurs>-1) {
                     return new Rexx(1);
                  } else {
-                    return new Rexx((int)0);
+                    return new Rexx(0);
                  }
               } catch (java.io.IOException survival) {
                 try {
@@ -1534,10 +1534,10 @@ public class RXFile {
                  if (disConsoleIn.ready()) {
                     return new Rexx(1);
                  } else {
-                    return new Rexx((int)0);
+                    return new Rexx(0);
                  }
             } catch (java.io.IOException madBugErr) {
-               return new Rexx((int)0);
+               return new Rexx(0);
             }
         }
     }
@@ -2261,17 +2261,17 @@ public class RXFile {
       // The first pass builds one '1' or '0' flag per entry and counts the matches to size the
       // result. "a.txt", "b.doc" and "c.txt" with "*.txt" give "101" and a size of 2.
       for (int j = rDirs.length, i=1; i<=j; i++) {
-         Rexx mightill=null;
+         Rexx rMatchFlag=null;
          if ((bCaseSensitive==true)) {
-            mightill=new Rexx(satisfies(rDirs[i-1],rPattern));
+            rMatchFlag=new Rexx(satisfies(rDirs[i-1],rPattern));
          } else {
             // Without case sensitivity, both the name and the pattern are uppercased.
-            mightill=new Rexx(satisfies(rDirs[i-1].upper(),rPattern.upper()));
+            rMatchFlag=new Rexx(satisfies(rDirs[i-1].upper(),rPattern.upper()));
          }
-         if (mightill.OpEq(null,one)) {
+         if (rMatchFlag.OpEq(null,one)) {
             iOut++;
          }
-         rMatches=rMatches.OpCc(null,mightill);
+         rMatches=rMatches.OpCc(null,rMatchFlag);
       }
       rMatches2=new Rexx[iOut];
       iOut=0;

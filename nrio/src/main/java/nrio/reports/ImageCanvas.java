@@ -102,8 +102,8 @@ public class ImageCanvas extends java.awt.Canvas
                     scale = ys;
                 
                 /* calc the offsets for centering */
-                float xof = (float) 0;
-                float yof = (float) 0;
+                float xof = 0;
+                float yof = 0;
                 // Only the dimension with spare room gets an offset. In the example above,
                 // yof=(239-100.4)/2, which is about 69.
                 if( xti * scale < r.width )

@@ -65,7 +65,7 @@ public class LMRepUtils {
   infile.stream(new Rexx('c'),Rexx.toRexx("close"));
   
   // The first six characters must equal header_ exactly, so a file of another kind is ignored.
-  if (line.left(new Rexx((int)6)).OpNotEq(null,header_)) return rep;
+  if (line.left(new Rexx(6)).OpNotEq(null,header_)) return rep;
   
   // Fields are read in exactly the order saveReport writes them. Adding or moving one in either
   // method shifts every later field.
@@ -260,37 +260,37 @@ public class LMRepUtils {
     
   // Each colour is stored as red, green and blue, in the order hBack, hFore, hVL, hHL, rBack,
   // rFore, rVL, rHL, which is the order loadReport expects.
-  spec=spec.OpCc(null,new Rexx((int)rep.hBack.getRed())).OpCc(null,new Rexx('|'));
-  spec=spec.OpCc(null,new Rexx((int)rep.hBack.getGreen())).OpCc(null,new Rexx('|'));
-  spec=spec.OpCc(null,new Rexx((int)rep.hBack.getBlue())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.hBack.getRed())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.hBack.getGreen())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.hBack.getBlue())).OpCc(null,new Rexx('|'));
     
-  spec=spec.OpCc(null,new Rexx((int)rep.hFore.getRed())).OpCc(null,new Rexx('|'));
-  spec=spec.OpCc(null,new Rexx((int)rep.hFore.getGreen())).OpCc(null,new Rexx('|'));
-  spec=spec.OpCc(null,new Rexx((int)rep.hFore.getBlue())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.hFore.getRed())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.hFore.getGreen())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.hFore.getBlue())).OpCc(null,new Rexx('|'));
     
-  spec=spec.OpCc(null,new Rexx((int)rep.hVL.getRed())).OpCc(null,new Rexx('|'));
-  spec=spec.OpCc(null,new Rexx((int)rep.hVL.getGreen())).OpCc(null,new Rexx('|'));
-  spec=spec.OpCc(null,new Rexx((int)rep.hVL.getBlue())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.hVL.getRed())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.hVL.getGreen())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.hVL.getBlue())).OpCc(null,new Rexx('|'));
     
-  spec=spec.OpCc(null,new Rexx((int)rep.hHL.getRed())).OpCc(null,new Rexx('|'));
-  spec=spec.OpCc(null,new Rexx((int)rep.hHL.getGreen())).OpCc(null,new Rexx('|'));
-  spec=spec.OpCc(null,new Rexx((int)rep.hHL.getBlue())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.hHL.getRed())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.hHL.getGreen())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.hHL.getBlue())).OpCc(null,new Rexx('|'));
   
-  spec=spec.OpCc(null,new Rexx((int)rep.rBack.getRed())).OpCc(null,new Rexx('|'));
-  spec=spec.OpCc(null,new Rexx((int)rep.rBack.getGreen())).OpCc(null,new Rexx('|'));
-  spec=spec.OpCc(null,new Rexx((int)rep.rBack.getBlue())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.rBack.getRed())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.rBack.getGreen())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.rBack.getBlue())).OpCc(null,new Rexx('|'));
     
-  spec=spec.OpCc(null,new Rexx((int)rep.rFore.getRed())).OpCc(null,new Rexx('|'));
-  spec=spec.OpCc(null,new Rexx((int)rep.rFore.getGreen())).OpCc(null,new Rexx('|'));
-  spec=spec.OpCc(null,new Rexx((int)rep.rFore.getBlue())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.rFore.getRed())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.rFore.getGreen())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.rFore.getBlue())).OpCc(null,new Rexx('|'));
     
-  spec=spec.OpCc(null,new Rexx((int)rep.rVL.getRed())).OpCc(null,new Rexx('|'));
-  spec=spec.OpCc(null,new Rexx((int)rep.rVL.getGreen())).OpCc(null,new Rexx('|'));
-  spec=spec.OpCc(null,new Rexx((int)rep.rVL.getBlue())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.rVL.getRed())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.rVL.getGreen())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.rVL.getBlue())).OpCc(null,new Rexx('|'));
     
-  spec=spec.OpCc(null,new Rexx((int)rep.rHL.getRed())).OpCc(null,new Rexx('|'));
-  spec=spec.OpCc(null,new Rexx((int)rep.rHL.getGreen())).OpCc(null,new Rexx('|'));
-  spec=spec.OpCc(null,new Rexx((int)rep.rHL.getBlue())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.rHL.getRed())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.rHL.getGreen())).OpCc(null,new Rexx('|'));
+  spec=spec.OpCc(null,new Rexx(rep.rHL.getBlue())).OpCc(null,new Rexx('|'));
 
   // The invisibility flags follow a different order from the colours, with fore before back.
   spec=spec.OpCc(null,new Rexx(rep.hForeInvisible)).OpCc(null,new Rexx('|'));
