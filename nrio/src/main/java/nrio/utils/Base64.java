@@ -43,7 +43,7 @@ public class Base64 {
 
   static final private Rexx EMPTY = Rexx.toRexx("");
 
-  private static final char[] EMPTY_CHARS = {2,1,'\n',10,1,0,1,10,1,1,0};        // parse template: line '\n' rest
+  private static final char[] PARSE_TEMPLATE = {2,1,'\n',10,1,0,1,10,1,1,0};        // parse template: line '\n' rest
 
   private static final String EMPTY_STRING = "";
 
@@ -184,7 +184,7 @@ public class Base64 {
               }
               // Split off the next piece of the remaining input
               Rexx[] parsedVars = new Rexx[2];
-              RexxParse.parse(inputString,EMPTY_CHARS,parsedVars);
+              RexxParse.parse(inputString,PARSE_TEMPLATE,parsedVars);
               codedString = parsedVars[0];
               inputString = parsedVars[1];
               p=1;
@@ -230,8 +230,7 @@ public class Base64 {
 
         }
 
-        String outString=decodedOutput.toString();
-        return(outString);
+        return decodedOutput.toString();
     }
 
     /**
@@ -331,7 +330,7 @@ public class Base64 {
         Rexx character = null;
         RXFile inFile=new RXFile();
         Rexx encoded=Rexx.toRexx("");
-        Rexx q2 = Rexx.toRexx("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/");
+        Rexx base = Rexx.toRexx("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/");
         Rexx bin_stem=new Rexx((byte)0);
         inFile.stream(argInput, new Rexx('c'), Rexx.toRexx("open read"));
         Rexx line = inFile.charin(1L,inFile.stream(new Rexx('c'), Rexx.toRexx("query size")).toint());
@@ -374,7 +373,7 @@ public class Base64 {
 
                 for(;l>=1;l--){
                     n--;
-                    encoded=encoded.OpCc(null,q2.substr(ONE.OpAdd(null,bin_stem.getnode(new Rexx(n)).leaf),new Rexx((byte)1)));
+                    encoded=encoded.OpCc(null,base.substr(ONE.OpAdd(null,bin_stem.getnode(new Rexx(n)).leaf),new Rexx((byte)1)));
                     outputLineLength=outputLineLength+1;
                     if(outputLineLength>76){
                         encoded=encoded.OpCc(null,new Rexx('\n'));
@@ -413,7 +412,7 @@ public class Base64 {
       Rexx character = null;
         RXFile inFile=new RXFile();
         RXFile outFile=new RXFile();
-    Rexx q2 = Rexx.toRexx("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/");
+    Rexx base = Rexx.toRexx("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/");
       Rexx bin_stem=new Rexx((byte)0);
         outFile.delete(argOutput);
         inFile.stream(argInput, new Rexx('c'), Rexx.toRexx("open read"));
@@ -461,7 +460,7 @@ public class Base64 {
 
             for (;l>=1;l--) {
                 n--;
-                outFile.charout(q2.substr(ONE.OpAdd(null, bin_stem.getnode(new Rexx(n)).leaf), new Rexx((byte)1)));
+                outFile.charout(base.substr(ONE.OpAdd(null, bin_stem.getnode(new Rexx(n)).leaf), new Rexx((byte)1)));
                 outputLineLength = outputLineLength + 1;
                 if (outputLineLength > 76) {
                     outFile.charout(CARRIAGE_RETURN.d2c());
@@ -504,7 +503,7 @@ public class Base64 {
 
         StringBuffer tempString= new StringBuffer(50000);
 
-        Rexx q2=Rexx.toRexx("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/");
+        Rexx base=Rexx.toRexx("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/");
         Rexx bin_stem = new Rexx((byte)0);
 
 
@@ -546,7 +545,7 @@ public class Base64 {
 
                 for(;l>=1;l--){
                     n--;
-                    tempString.append(q2.substr(ONE.OpAdd(null,bin_stem.getnode(new Rexx(n)).leaf),new Rexx((byte)1)));
+                    tempString.append(base.substr(ONE.OpAdd(null,bin_stem.getnode(new Rexx(n)).leaf),new Rexx((byte)1)));
                     outputLineLength++;
                     if(outputLineLength>76)
                     { tempString.append('\n');
@@ -565,8 +564,7 @@ public class Base64 {
         }
         
         if(outputLineLength>1)tempString.append('\n');
-        String outString=tempString.toString();
-        return(outString);
+        return tempString.toString();
         
     }/* of internalEncode */
     

@@ -103,7 +103,7 @@ public class ImportExport{
 
         // Seek the line that defines the type of account
         qifFile.stream(new Rexx('c'), Rexx.toRexx("seek =1"));
-        while (myLine.left(new Rexx((byte) 6)).upper().OpNotEq(null, Rexx.toRexx("!TYPE:"))){
+        while (myLine.left(SIX).upper().OpNotEq(null, Rexx.toRexx("!TYPE:"))){
             myLine = qifFile.linein();
         }
 
@@ -279,7 +279,7 @@ public class ImportExport{
                 typeDef = typeDef.OpCc(null, Rexx.toRexx("NONE0|"));
         }
 
-        int maxLengths[] = new int[maxColumns + (1 - 1) + 1];
+        int maxLengths[] = new int[maxColumns + 1];
         for (int f = 1; f <= maxColumns; f++)
             maxLengths[f] = 0;
 
@@ -359,13 +359,13 @@ public class ImportExport{
         Rexx[][] tempFileName, fieldDefs, records;
         Rexx[] myBlock;
         Rexx myLine, myFileName, tempRecord;
-        char color;
+        char padChar;
 
         int buffer = 0, loopCode = 0;
 
         Rexx datFileName = Rexx.toRexx(datPath);
         Rexx dbfFileName = Rexx.toRexx(dbfPath);
-        Rexx header16[] = new Rexx[6 + (1 - 1) + 1];
+        Rexx header16[] = new Rexx[6 + 1];
         RXFile datFile = new RXFile();
         RXDbase table = new RXDbase();
 
@@ -430,14 +430,14 @@ public class ImportExport{
 
         // write header
         myFileName = (((((CHAR_THREE.d2c()).OpCc(null, header16[1])).OpCc(null, header16[2])).OpCc(null, header16[3])).OpCc(null, header16[4])).OpCc(null, header16[5]).OpCc(null, header16[6]);
-        color = CHAR_ZERO.d2c().tochar();
-        header16[0] = myFileName.left(new Rexx((byte) 32), new Rexx(color));
+        padChar = CHAR_ZERO.d2c().tochar();
+        header16[0] = myFileName.left(new Rexx((byte) 32), new Rexx(padChar));
 
         // write field definitions
         myFileName = Rexx.toRexx("");
         for (int f = 1; f <= tempFileName[0][0].toint(); f++){
-            tempRecord = ((fieldDefs[f][1]).OpCc(null, CHAR_ZERO.d2c())).OpCc(null, fieldDefs[f][2].left((new Rexx((byte) 5)), new Rexx(color))).OpCc(null, fieldDefs[f][3].d2c());
-            myFileName = myFileName.OpCc(null, tempRecord.OpCc(null, fieldDefs[f][4].d2c().left((new Rexx((byte) 15)), new Rexx(color))));
+            tempRecord = ((fieldDefs[f][1]).OpCc(null, CHAR_ZERO.d2c())).OpCc(null, fieldDefs[f][2].left((new Rexx((byte) 5)), new Rexx(padChar))).OpCc(null, fieldDefs[f][3].d2c());
+            myFileName = myFileName.OpCc(null, tempRecord.OpCc(null, fieldDefs[f][4].d2c().left((new Rexx((byte) 15)), new Rexx(padChar))));
         }
 
         myFileName = myFileName.OpCc(null, STR_13.d2c()).OpCc(null, CHAR_ZERO.d2c());
@@ -507,7 +507,7 @@ public class ImportExport{
         Rexx dbfFileName = Rexx.toRexx(dbfPath);
         Rexx datFileName = Rexx.toRexx(datPath);
 
-        Rexx header16[] = new Rexx[6 + (1 - 1) + 1];
+        Rexx header16[] = new Rexx[6 + 1];
         RXFile dbfFile = new RXFile();
         RXFile vilFile = new RXFile();
         RXDbase datFile = new RXDbase();
@@ -613,9 +613,9 @@ public class ImportExport{
         tempRecCount = header16[4].toint();
 
         // table specific definitions
-        fieldTypes = new Rexx[(buffer2 + (1 - 1) + 1)];
-        tempFieldDefs = new Rexx[(buffer2 + (1 - 1) + 1)][3];
-        records = new Rexx[(buffer2 + (1 - 1) + 1)][tempRecCount + (1 - 1) + 1];
+        fieldTypes = new Rexx[buffer2 + 1];
+        tempFieldDefs = new Rexx[buffer2 + 1][3];
+        records = new Rexx[buffer2 + 1][tempRecCount + 1];
 
         tempFieldDefs[0][0] = new Rexx(buffer2);
 
@@ -665,7 +665,7 @@ public class ImportExport{
             tempRecord = dbfFile.charin(0L, header16[6].toint());
 
             buffer = 1;
-            if (tempRecord.substr(new Rexx(buffer), new Rexx((byte) 1)).OpNotEq(null, ASTERISK) | (gulpDeletes ? 1 : 0) == 1)
+            if (tempRecord.substr(new Rexx(buffer), new Rexx((byte) 1)).OpNotEq(null, ASTERISK) | gulpDeletes)
             {
                 recordNumber = recordNumber + 1;
                 for (int g = 1; g <= tempFieldDefs[0][0].toint(); g++){
@@ -760,7 +760,7 @@ public class ImportExport{
             txtFile.move(Rexx.toRexx("_.dat"), datFileName.OpCc(null, Rexx.toRexx(".dat")));
             txtFile.move(Rexx.toRexx("_1___.idx"), datFileName.OpCc(null, Rexx.toRexx("1___.idx")));
             // move the memo text only if the target does not exist
-            if (((mode == 1 ? 1 : 0) | (mode == 2 ? 1 : 0)) != 0)
+            if ((mode == 1) | (mode == 2))
             {
                 if (txtFile.stream(datFileName.OpCc(null, Rexx.toRexx(".txt")), new Rexx('c'), Rexx.toRexx("query exists")).OpEq(null, EMPTY))
                     txtFile.move(Rexx.toRexx("_.txt"), datFileName.OpCc(null, Rexx.toRexx(".txt")));

@@ -25,7 +25,7 @@ public class convert {
     private final static Rexx CARRIAGE_RETURN = Rexx.toRexx("13");
     private final static Rexx LINE_FEED = Rexx.toRexx("10");
     private final static Rexx EMPTY = Rexx.toRexx("");
-    private static final char[] EMPTY_CHARS = {2,1,'2',10,1,0,1,10,1,1,0};        // parse template: from '2' to
+    private static final char[] PARSE_TEMPLATE = {2,1,'2',10,1,0,1,10,1,1,0};        // parse template: from '2' to
     /**
      * This method translates a file of any size from one type to another.
      *
@@ -73,7 +73,7 @@ public class convert {
 
         x2y = x2y.upper();
         Rexx[] parsedVars = new Rexx[2];
-        RexxParse.parse(x2y, EMPTY_CHARS, parsedVars);
+        RexxParse.parse(x2y, PARSE_TEMPLATE, parsedVars);
         fromPlat=parsedVars[0];
         toPlat=parsedVars[1];
 
@@ -98,7 +98,6 @@ public class convert {
 
         RXFile inFile2 = new RXFile();
         RXFile outFile2 = new RXFile();
-        Rexx iii = Rexx.toRexx("");
         inFile2.stream(inFile, new Rexx('c'), Rexx.toRexx("open read"));
         outFile2.stream(outFile, new Rexx('c'), Rexx.toRexx("open write"));
         outFile2.charout( inFile2.charin(1L, inFile2.stream(new Rexx('c'), Rexx.toRexx("query size")).toint()).changestr(fromPlat,toPlat));
