@@ -26,43 +26,54 @@ Class to handle B+Tree (Balanced Tree) index files
 public class BPlusTree {
 
 	// REXX literals
-	private final static Rexx	one = new Rexx(1);
-	private final static Rexx	overhead = new Rexx(18);
-	private final static Rexx 	nineRexx = new Rexx(9);
-	private final static Rexx 	ten = new Rexx(10);
-	private final static Rexx    cID = new Rexx(0);
-	private final static Rexx    ready = Rexx.toRexx("READY:");
+	private final static Rexx	ONE = new Rexx(1);
+	/**
+	 * 18 is the two 9-character fields after the key in a leaf entry (a record pointer, then a
+	 * duplicates pointer), and also the two 9-character link pointers at the ends of a leaf or node.
+	 */
+	private final static Rexx	EIGHTEEN = new Rexx(18);
+	/** The number of bytes each pointer occupies in a leaf */
+	private final static Rexx 	POINTER_LENGTH = new Rexx(9);
+	/**
+	 * This is both the position of a node's first entry, after its 9-character header, and a node
+	 * pointer's width, a tag character plus a 9-character id. With rLength 8, node entry 3 starts
+	 * at 10 + 18*2 = 46 and its pointer at 54. It is also where the first slot of a leaf starts.
+	 */
+	private final static Rexx 	TEN = new Rexx(10);
+	private final static Rexx    ZERO = new Rexx(0);
+	private final static Rexx    READY_MSG = Rexx.toRexx("READY:");
 	private final static Rexx    extnd = Rexx.toRexx(".nix");
 	private final static Rexx    fileExtnd = Rexx.toRexx(".lix");
-	private final static Rexx    cont = new Rexx('L');
-	private final static Rexx    rootRec = new Rexx('1');
+	private final static Rexx    LEAF_TAG = new Rexx('L');
+	private final static Rexx    ONE_CHAR = new Rexx('1');
 	private final static Rexx    seek = Rexx.toRexx("seek =");
-	private final static Rexx    hat = new Rexx('|');
-	private final static Rexx    zero = new Rexx('0');
-	private final static Rexx    bkptrEnd = new Rexx(19);
-	private final static Rexx    flagNx = new Rexx('N');
-	private final static Rexx    bpt8 = Rexx.toRexx("|N");
+	private final static Rexx    BAR = new Rexx('|');
+	private final static Rexx    ZERO_CHAR = new Rexx('0');
+	private final static Rexx    DUP_POINTER_OFFSET = new Rexx(19);
+	private final static Rexx    NODE_REF_PREFIX = new Rexx('N');
+	private final static Rexx    TRAILER = Rexx.toRexx("|N");
 	private final static Rexx    equal = new Rexx('=');
 	private final static Rexx    star = new Rexx('*');
-	private final static Rexx    Null = Rexx.toRexx("");
-	private final static Rexx    gtoet = Rexx.toRexx(">=");
+	private final static Rexx    EMPTY = Rexx.toRexx("");
+	private final static Rexx    GREATER_OR_EQUAL = Rexx.toRexx(">=");
 	private final static Rexx    greater = new Rexx('>');
-	private final static Rexx    ltoet = Rexx.toRexx("<=");
+	private final static Rexx    LESS_OR_EQUAL = Rexx.toRexx("<=");
 	private final static Rexx    lessthan = new Rexx('<');
 	private final static Rexx    notequal = Rexx.toRexx("<>");
-	private final static Rexx    str1 = Rexx.toRexx("start: ");    /* 7 */
-	private final static Rexx    str2 = Rexx.toRexx(" [");	   /* 2 */
-	private final static Rexx    str3 = Rexx.toRexx("] --> "); 	/* 6 */
-	private final static Rexx	str9 = Rexx.toRexx("Leaf: ");	   /* 6 */
-	private final static Rexx    str4 = Rexx.toRexx(" < ");	   /* 3 */
+	private final static Rexx    FREE_LIST_HEADER = Rexx.toRexx("start: ");    /* 7 */
+	private final static Rexx    LEAF_SEP = Rexx.toRexx(" [");	   /* 2 */
+	private final static Rexx    NEXT_SEP = Rexx.toRexx("] --> "); 	/* 6 */
+	private final static Rexx	LEAF_HEADER = Rexx.toRexx("Leaf: ");	   /* 6 */
+	private final static Rexx    OUT_OF_ORDER_SEP = Rexx.toRexx(" < ");	   /* 3 */
 	
 	private final static String file_name = "BPlusTree.nrx";
 	
-	private final static RexxSet rset = new RexxSet();
+	/** Numeric settings used by the Rexx arithmetic and comparisons */
+	private final static RexxSet settings = new RexxSet();                // numeric settings
 	static{ 
 		// Arithmetic runs at 32 digits so file positions and record sizes stay exact integers past
 		// the 9 digits Rexx uses by default.
-		rset.setDigits(new Rexx(32));
+		settings.setDigits(new Rexx(32));
 	}
 	private final static int index = 0;
 	private final static int entries = 1;
@@ -70,52 +81,20 @@ public class BPlusTree {
 	private final static int inuse = 3;
 	private final static int age = 4;
 	/*
-	 * The same literals under the names the other parts of the class use. Parse templates are
-	 * encoded as netrexx.lang.RexxParse documents: a pattern, then the variables that take the text
-	 * before it.
+	 * Parse templates are encoded as netrexx.lang.RexxParse documents: a pattern, then the
+	 * variables that take the text before it.
 	 */
-	private final static Rexx	$01 = one, ONE = one;
-	/**
-	 * 18 is the two 9-character fields after the key in a leaf entry.
-	 */
-	/** Bytes a slot holds beyond its key: a 9-byte record pointer followed by a 9-byte duplicates pointer */
-	private final static Rexx	$02 = overhead, ENTRY_OVERHEAD = overhead, SLOT_OVERHEAD = overhead, EIGHTEEN = overhead;
-	/** The number of bytes each pointer occupies in a leaf */
-	private final static Rexx 	$03 = nineRexx, NINE = nineRexx, POINTER_LENGTH = nineRexx;
-	/**
-	 * This is both the node header width and a node pointer's width, a tag character plus a
-	 * 9-character id. With rLength 8, node entry 3 starts at 10 + 18*2 = 46 and its pointer at 54.
-	 */
-	/** The starting position of the first slot in a leaf */
-	private final static Rexx 	$04 = ten, TEN = ten, HEADER_LENGTH = ten, DATA_OFFSET = ten;
-	private final static Rexx    $05 = cID, ZERO = cID;
-	private final static Rexx    $06 = ready, READY = ready, READY_MSG = ready;
-	private final static Rexx    $09 = cont, LEAF_FLAG = cont, LEAF_TAG = cont;
-	private final static Rexx    FLAG_ON = rootRec;
-	private final static Rexx    $011 = seek;
-	private final static Rexx    $012 = hat, BAR = hat;
-	private final static Rexx    $013 = zero, ZERO_CHAR = zero, FLAG_OFF = zero;
-	private final static Rexx    $014 = bkptrEnd;
-	private static final char[] $015 = {2,1,'|',10,1,0,1,10,1,1,0};   // parse template for "key|tag": v0 '|' v1
-	private static final Rexx $016 = Rexx.toRexx("LAST");
-	private static final Rexx $017 = Rexx.toRexx("NOTLAST");
-	private static final Rexx $018 = new Rexx(2), DIVISOR = $018, TWO = $018;
-	private static final Rexx $019 = new Rexx(17);
-	private final static Rexx    $020 = flagNx, POINTER_PREFIX = flagNx, NODE_REF_PREFIX = flagNx;
+	private static final char[] KEY_TAG_TEMPLATE = {2,1,'|',10,1,0,1,10,1,1,0};   // parse template for "key|tag": v0 '|' v1
+	private static final Rexx LAST = Rexx.toRexx("LAST");
+	private static final Rexx NOT_LAST = Rexx.toRexx("NOTLAST");
+	private static final Rexx TWO = new Rexx(2);
+	private static final Rexx SLOT_END_OFFSET = new Rexx(17);
 	// v0 '|' v1 '|' v2 '|' v3: "number|lastKey|number|lastKey" as splitNode and splitLeaf return it
-	private static final char[] PARSE_TEMPLATE = {2,1,'|',10,1,0,2,1,'|',10,1,1,2,1,'|',10,1,2,1,10,1,3,0},
-			NODE_PARSE_TEMPLATE = PARSE_TEMPLATE, $021 = PARSE_TEMPLATE;
-	private final static Rexx    $022 = bpt8, TRAILER = bpt8;
+	private static final char[] SPLIT_RESULT_TEMPLATE = {2,1,'|',10,1,0,2,1,'|',10,1,1,2,1,'|',10,1,2,1,10,1,3,0};
 	/** Parse template used to split a leaf locator "L<leaf>|N<node>" into the leaf and node numbers: 'L' v0 '|N' v1 */
-	private static final char[] parseTemplate = {2,1,'L',2,2,'|','N',10,1,0,1,10,1,1,0},
-			LEAF_PARSE_TEMPLATE = parseTemplate, $023 = parseTemplate, SPLIT_TEMPLATE = parseTemplate;
-	private static final char[] $024 = {1,10,2,0,1,0};                 // v0 v1 (words)
-	private final static Rexx    $025 = equal, $026 = star, $028 = Null, NO_KEY = Null;
-	private static final char[] $027 = {2,1,'*',10,1,0,2,1,'*',10,1,1,1,10,1,2,0}; // v0 '*' v1 '*' v2
-	private final static Rexx    $029 = gtoet, $030 = greater, $031 = ltoet, $032 = lessthan, $033 = notequal;
-	private final static Rexx    FREE_LIST_HEADER = str1, LEAF_SEP = str2, NEXT_SEP = str3, LEAF_HEADER = str9, DUP_SEP = str4;
-	/** Numeric settings used by the Rexx arithmetic and comparisons */
-	private final static RexxSet $1 = rset, NUMERIC = rset, settings = rset;                // numeric settings
+	private static final char[] LEAF_PARSE_TEMPLATE = {2,1,'L',2,2,'|','N',10,1,0,1,10,1,1,0};
+	private static final char[] WORDS_TEMPLATE = {1,10,2,0,1,0};                 // v0 v1 (words)
+	private static final char[] WILDCARD_TEMPLATE = {2,1,'*',10,1,0,2,1,'*',10,1,1,1,10,1,2,0}; // v0 '*' v1 '*' v2
 	// 0-> disallowed, 1-> allowed
 	private Rexx 	duplicatesAllowed = new Rexx(1);
 	// infinite
@@ -215,12 +194,12 @@ public class BPlusTree {
 		
 		// The text length and the extension number must be whole numbers, otherwise the tree is
 		// reset and error 2 is set.
-		if( rLength.datatype(new Rexx('W')).OpNotEq(rset,one) ){   
+		if( rLength.datatype(new Rexx('W')).OpNotEq(settings,ONE) ){   
 			resetBPlusTree();
 			error(2);
 			return;
 		}
-		if( rNumber.datatype(new Rexx('W')).OpNotEq(rset,one) ){   	
+		if( rNumber.datatype(new Rexx('W')).OpNotEq(settings,ONE) ){   	
 			resetBPlusTree();
 			error(2);
 			return;
@@ -228,36 +207,36 @@ public class BPlusTree {
 		
 		// A leaf is 40 entries of text plus 18 characters each, plus 18 for its two 9-character
 		// leaf pointers; with a text length of 10 that gives 40*28+18 = 1138.
-		leafSize = leafEntries.OpMult(rset,rLength.OpAdd(rset,overhead)).OpAdd(rset,overhead);
+		leafSize = leafEntries.OpMult(settings,rLength.OpAdd(settings,EIGHTEEN)).OpAdd(settings,EIGHTEEN);
 		// A duplicate leaf holds 9-character slots in the same record size; with a leaf size of
 		// 1138 that gives (1138-18) div 9 = 124.
-		dupLeafEntries = leafSize.OpSub(rset,overhead).OpDivI(rset,nineRexx);
+		dupLeafEntries = leafSize.OpSub(settings,EIGHTEEN).OpDivI(settings,POINTER_LENGTH);
 		// With a text length of 10 a node takes 40*20+18 = 818 characters.
-		nodeSize = nodeEntries.OpMult(rset,rLength.OpAdd(rset,new Rexx(10))).OpAdd(rset,overhead);
+		nodeSize = nodeEntries.OpMult(settings,rLength.OpAdd(settings,new Rexx(10))).OpAdd(settings,EIGHTEEN);
 		
 		// Makes sure that the direcory has a seperator at the end
-		if( (rDbDir.length().OpGt(rset,cID) ) && rDbDir.right(new Rexx(1)).OpNotEq(rset,Rexx.toRexx(slash))){
-			rDbDir = rDbDir.OpCc(rset,Rexx.toRexx(slash));			
+		if( (rDbDir.length().OpGt(settings,ZERO) ) && rDbDir.right(new Rexx(1)).OpNotEq(settings,Rexx.toRexx(slash))){
+			rDbDir = rDbDir.OpCc(settings,Rexx.toRexx(slash));			
 		}
 		
-		if (nodeIdx.stream(getNodeIdxName(),new Rexx('c'),Rexx.toRexx("open")).OpNotEq(rset,ready)) {
+		if (nodeIdx.stream(getNodeIdxName(),new Rexx('c'),Rexx.toRexx("open")).OpNotEq(settings,READY_MSG)) {
 			resetBPlusTree();
 			error(1);
 			return;
 		}else{
-			if( nodeIdxInit().OpNotEq(rset,ready)){
+			if( nodeIdxInit().OpNotEq(settings,READY_MSG)){
 				resetBPlusTree();
 				error(1);
 				return;
 			}
 		}
 		
-		if (leafIdx.stream(getLeafIdxName(),new Rexx('c'),Rexx.toRexx("open")).OpNotEq(rset,ready)) {
+		if (leafIdx.stream(getLeafIdxName(),new Rexx('c'),Rexx.toRexx("open")).OpNotEq(settings,READY_MSG)) {
 			resetBPlusTree();
 			error(1);
 			return;
 		}else{
-			if( leafIdxInit().OpNotEq(rset,ready)){
+			if( leafIdxInit().OpNotEq(settings,READY_MSG)){
 				resetBPlusTree();
 				error(1);
 				return;
@@ -278,7 +257,7 @@ public class BPlusTree {
 	public Rexx getNodeIdxName(){
 		// The extension number is padded with '_' or cut to 4 characters, so base "idx" and number
 		// 7 give "idx7___.nix".
-		return rDbDir.OpCc(rset,rBaseName).OpCc(rset,rNumber.left(new Rexx(4),new Rexx('_')) ).OpCc(rset,extnd);
+		return rDbDir.OpCc(settings,rBaseName).OpCc(settings,rNumber.left(new Rexx(4),new Rexx('_')) ).OpCc(settings,extnd);
 	}
 	/**
 	  @method getLeafIdxName()
@@ -287,7 +266,7 @@ public class BPlusTree {
 	  @return  The name of the leaf index file
 	*/
 	public Rexx getLeafIdxName(){
-		return rDbDir.OpCc(rset,rBaseName).OpCc(rset,rNumber.left(new Rexx(4),new Rexx('_')) ).OpCc(rset,fileExtnd);
+		return rDbDir.OpCc(settings,rBaseName).OpCc(settings,rNumber.left(new Rexx(4),new Rexx('_')) ).OpCc(settings,fileExtnd);
 	}
 	/**
 	Sets the internal error number and returns its status message<BR>
@@ -354,10 +333,10 @@ public class BPlusTree {
 		
 		// Both files are closed even if the first close fails; ok keeps the status of the last
 		// failure.
-		if (leafIdxClose().OpNotEq(rset,ready)) {
+		if (leafIdxClose().OpNotEq(settings,READY_MSG)) {
 			ok = error(this.iLastErr);
 		}
-		if (nodeIdxClose().OpNotEq(rset,ready)) {
+		if (nodeIdxClose().OpNotEq(settings,READY_MSG)) {
 			ok = error(this.iLastErr);
 		}
 		
@@ -386,16 +365,16 @@ public class BPlusTree {
 	private Rexx nodeIdxInit(){
 		// A file shorter than the 9-character header plus one node is deleted and rebuilt, so any
 		// contents it had are lost.
-		if (nodeIdx.stream(new Rexx('c'),Rexx.toRexx("query size")).OpLt(rset,nineRexx.OpAdd(rset,nodeSize))){
+		if (nodeIdx.stream(new Rexx('c'),Rexx.toRexx("query size")).OpLt(settings,POINTER_LENGTH.OpAdd(settings,nodeSize))){
 			
 			nodeIdx.stream(new Rexx('c'),Rexx.toRexx("close"));
 			nodeIdx.delete(getNodeIdxName());
-			if (nodeIdx.stream(getNodeIdxName(),new Rexx('c'),Rexx.toRexx("open")).OpNotEq(rset, ready)) {
+			if (nodeIdx.stream(getNodeIdxName(),new Rexx('c'),Rexx.toRexx("open")).OpNotEq(settings, READY_MSG)) {
 				return error(1);
 			}
 			
 			freeNode = new Rexx(0);
-			nodeIdxSize = nineRexx.OpAdd(rset,nodeSize);
+			nodeIdxSize = POINTER_LENGTH.OpAdd(settings,nodeSize);
 			// The header holds the first free record number, right-justified in 9 characters.
 			nodeIdx.charout(freeNode.right(new Rexx(9)));
 			
@@ -403,30 +382,30 @@ public class BPlusTree {
 			// Rexx left and right pad or cut, so the rebuilt root is always exactly nodeSize long:
 			// 9+rLength characters, the flag 'L', leaf pointer 1 in 9 characters, then the
 			// remaining 39 entry slots and the tail.
-			root[data] = root[data].left(nineRexx.OpAdd(rset,rLength)).OpCc(rset,cont).OpCc(rset,rootRec.right(new Rexx(9))).OpCc(rset,root[data].right(nineRexx.OpAdd(rset,nodeEntries.OpSub(rset,one).OpMult(rset,rLength.OpAdd(rset,ten)))));
+			root[data] = root[data].left(POINTER_LENGTH.OpAdd(settings,rLength)).OpCc(settings,LEAF_TAG).OpCc(settings,ONE_CHAR.right(new Rexx(9))).OpCc(settings,root[data].right(POINTER_LENGTH.OpAdd(settings,nodeEntries.OpSub(settings,ONE).OpMult(settings,rLength.OpAdd(settings,TEN)))));
 			
 			root[entries] = new Rexx(1);
 			root[index] = new Rexx(1);
-			if (putNode(root).OpNotEq(rset,ready)) {
+			if (putNode(root).OpNotEq(settings,READY_MSG)) {
 				return error(1);
 			}
 		}else{
-			nodeIdx.stream(new Rexx('c'),seek.OpCc(rset,one));
+			nodeIdx.stream(new Rexx('c'),seek.OpCc(settings,ONE));
 			// The header is read back with its padding blanks stripped and must be a whole number.
 			freeNode = nodeIdx.charin(0L,9).strip();
-			if (freeNode.datatype(new Rexx('W')).OpNotEq(rset,one) ){
+			if (freeNode.datatype(new Rexx('W')).OpNotEq(settings,ONE) ){
 				return error(1);
 			}
 			nodeIdxSize = nodeIdx.stream(new Rexx('c'),Rexx.toRexx("query size"));
 			root[index] = new Rexx(1);
-			if (loadNode(root).OpNotEq(rset,ready)) {
+			if (loadNode(root).OpNotEq(settings,READY_MSG)) {
 				return error(1);
 			}
 		}
 		// Counts whole records after the header; with a node size of 818 and a file size of 1645,
 		// (1645-9) div 818 = 2.
-		numOfNodes = ( nodeIdxSize.OpSub(rset,nineRexx)).OpDivI(rset,nodeSize);
-		if ( numOfNodes.datatype(new Rexx('W')).OpNotEq(rset,one)) {
+		numOfNodes = ( nodeIdxSize.OpSub(settings,POINTER_LENGTH)).OpDivI(settings,nodeSize);
+		if ( numOfNodes.datatype(new Rexx('W')).OpNotEq(settings,ONE)) {
 			return error(1);
 		}
 		return error(0);
@@ -440,14 +419,14 @@ public class BPlusTree {
 	private Rexx leafIdxInit(){
 		// A file shorter than the header plus one leaf is deleted and rebuilt with a single empty
 		// leaf 1.
-		if (leafIdx.stream(new Rexx('c'),Rexx.toRexx("query size")).OpLt(rset,nineRexx.OpAdd(rset,leafSize))){
+		if (leafIdx.stream(new Rexx('c'),Rexx.toRexx("query size")).OpLt(settings,POINTER_LENGTH.OpAdd(settings,leafSize))){
 			leafIdx.stream(new Rexx('c'),Rexx.toRexx("close"));
 			leafIdx.delete(getLeafIdxName());
-			if (leafIdx.stream(getLeafIdxName(),new Rexx('c'),Rexx.toRexx("open")).OpNotEq(rset, ready)) {
+			if (leafIdx.stream(getLeafIdxName(),new Rexx('c'),Rexx.toRexx("open")).OpNotEq(settings, READY_MSG)) {
 				return error(1);
 			}
 			freeLeaf = new Rexx(0);
-			leafIdxSize = nineRexx.OpAdd(rset,leafSize);
+			leafIdxSize = POINTER_LENGTH.OpAdd(settings,leafSize);
 			leafIdx.charout(freeLeaf.right(new Rexx(9)));
 			
 			cacheLeaf[0][data] = newLeafData();
@@ -456,15 +435,15 @@ public class BPlusTree {
 			saveLeaf(cacheLeaf[0]);
 			
 		}else{
-			leafIdx.stream(new Rexx('c'),seek.OpCc(rset,one));
+			leafIdx.stream(new Rexx('c'),seek.OpCc(settings,ONE));
 			freeLeaf = leafIdx.charin(0L,9).strip();
-			if (freeLeaf.datatype(new Rexx('W')).OpNotEq(rset,one) ){
+			if (freeLeaf.datatype(new Rexx('W')).OpNotEq(settings,ONE) ){
 				return error(1);
 			}
 			leafIdxSize = (leafIdx.stream(new Rexx('c'),Rexx.toRexx("query size")));
 		}
-		numOfLeaves = (leafIdxSize.OpSub(rset,nineRexx)).OpDivI(rset,leafSize);
-		if ( numOfLeaves.datatype(new Rexx('W')).OpNotEq(rset,one)) {
+		numOfLeaves = (leafIdxSize.OpSub(settings,POINTER_LENGTH)).OpDivI(settings,leafSize);
+		if ( numOfLeaves.datatype(new Rexx('W')).OpNotEq(settings,ONE)) {
 			return error(1);
 		}
 		return error(0);
@@ -474,7 +453,7 @@ public class BPlusTree {
 	@return ready unless there was an error
 	*/
 	private Rexx leafIdxClose(){
-		if (leafIdx.stream(new Rexx('c'),Rexx.toRexx("close")).OpNotEq(rset,ready)){
+		if (leafIdx.stream(new Rexx('c'),Rexx.toRexx("close")).OpNotEq(settings,READY_MSG)){
 			return error(1);
 		}
 		return error(0);
@@ -485,10 +464,10 @@ public class BPlusTree {
 	@return ready unless there was an error
 	*/
 	private Rexx updateReusableLeaf(){
-		leafIdx.stream(new Rexx('c'),seek.OpCc(rset,one));
+		leafIdx.stream(new Rexx('c'),seek.OpCc(settings,ONE));
 		// right(9) keeps only the rightmost 9 characters, so the free pointer must stay below
 		// 10^9.
-		if (leafIdx.charout(freeLeaf.right(new Rexx(9))).OpNotEq(rset, ready)) {
+		if (leafIdx.charout(freeLeaf.right(new Rexx(9))).OpNotEq(settings, READY_MSG)) {
 			return error(1);
 		}
 		return error(0);
@@ -499,8 +478,8 @@ public class BPlusTree {
 	@return ready unless there was an error
 	*/
 	private Rexx updateReusableNode(){
-		nodeIdx.stream(new Rexx('c'),seek.OpCc(rset,one));
-		if (nodeIdx.charout(freeNode.right(new Rexx(9))).OpNotEq(rset, ready)) {
+		nodeIdx.stream(new Rexx('c'),seek.OpCc(settings,ONE));
+		if (nodeIdx.charout(freeNode.right(new Rexx(9))).OpNotEq(settings, READY_MSG)) {
 			return error(1);
 		}
 		return error(0);
@@ -510,7 +489,7 @@ public class BPlusTree {
 	@return ready unless there was an error
 	*/
 	private Rexx nodeIdxClose(){
-		if (nodeIdx.stream(new Rexx('c'),Rexx.toRexx("close")).OpNotEq(rset,ready)){
+		if (nodeIdx.stream(new Rexx('c'),Rexx.toRexx("close")).OpNotEq(settings,READY_MSG)){
 			return error(1);
 		}
 		return error(0);
@@ -554,7 +533,7 @@ public class BPlusTree {
 	private Rexx getLeafPosition(Rexx recnum){
 		// Records are numbered from 1 and follow the 9-character header; with a leaf size of 1138,
 		// record 2 starts at 1*1138+9+1 = 1148.
-		return recnum.OpSub(rset,one).OpMult(rset,leafSize).OpAdd(rset,nineRexx).OpAdd(rset,one);
+		return recnum.OpSub(settings,ONE).OpMult(settings,leafSize).OpAdd(settings,POINTER_LENGTH).OpAdd(settings,ONE);
 	}
 	/**
 	Loads the designated leaf from the leaf index file and counts
@@ -567,7 +546,7 @@ public class BPlusTree {
 		
 		// A seek answers with the new position; anything that is not a whole number means the seek
 		// failed.
-		if( leafIdx.stream(new Rexx('c'),seek.OpCc(rset,getLeafPosition(thisLeaf[index])) ).datatype(new Rexx('W')).OpNotEq(rset,one) ){
+		if( leafIdx.stream(new Rexx('c'),seek.OpCc(settings,getLeafPosition(thisLeaf[index])) ).datatype(new Rexx('W')).OpNotEq(settings,ONE) ){
 			return error(1);
 		}
 		thisLeaf[data] = leafIdx.charin(0L,leafSize.toint());
@@ -578,9 +557,9 @@ public class BPlusTree {
 		for( int col = 1; col <= leafEntries.toint(); col++){
 			// With a leaf size of 1138 and a text length of 10, slot 1 from the end starts at
 			// 1138-9-28+1 = 1102.
-			offset = leafSize.OpSub(rset,nineRexx).OpSub(rset, (new Rexx(col)).OpMult(rset,rLength.OpAdd(rset,overhead)) ).OpAdd(rset,one);
-			if( thisLeaf[data].substr(offset,new Rexx(1)).OpNotEq(rset, hat) ){
-				cntr = leafEntries.OpAdd(rset, one).OpSub(rset,new Rexx(col)).toint();  // The number of entries in the leaf
+			offset = leafSize.OpSub(settings,POINTER_LENGTH).OpSub(settings, (new Rexx(col)).OpMult(settings,rLength.OpAdd(settings,EIGHTEEN)) ).OpAdd(settings,ONE);
+			if( thisLeaf[data].substr(offset,new Rexx(1)).OpNotEq(settings, BAR) ){
+				cntr = leafEntries.OpAdd(settings, ONE).OpSub(settings,new Rexx(col)).toint();  // The number of entries in the leaf
 				break;
 			}
 		}
@@ -593,10 +572,10 @@ public class BPlusTree {
 	@return 'ready:' or an error message
 	*/
 	private Rexx saveLeaf(Rexx[] thisLeaf){
-		if( leafIdx.stream(new Rexx('c'),seek.OpCc(rset,getLeafPosition(thisLeaf[index])) ).datatype(new Rexx('W')).OpNotEq(rset,one) ){
+		if( leafIdx.stream(new Rexx('c'),seek.OpCc(settings,getLeafPosition(thisLeaf[index])) ).datatype(new Rexx('W')).OpNotEq(settings,ONE) ){
 			return error(1);
 		}
-		if (leafIdx.charout(thisLeaf[data]).OpNotEq(rset,ready)) {
+		if (leafIdx.charout(thisLeaf[data]).OpNotEq(settings,READY_MSG)) {
 			return error(1);
 		}
 		return error(0);
@@ -607,7 +586,7 @@ public class BPlusTree {
 	private Rexx newLeafData(){
 		// An empty leaf is a previous pointer of 9 zeros, leafSize-18 '|' characters and a next
 		// pointer of 9 zeros, exactly leafSize long.
-		return zero.copies(nineRexx).OpCc(rset,new Rexx('|').copies(leafSize.OpSub(rset,overhead))).OpCc(rset,zero.copies(nineRexx));
+		return ZERO_CHAR.copies(POINTER_LENGTH).OpCc(settings,new Rexx('|').copies(leafSize.OpSub(settings,EIGHTEEN))).OpCc(settings,ZERO_CHAR.copies(POINTER_LENGTH));
 	}
 	/**
 	Loads the designated duplicate leaf from the leaf index file
@@ -618,18 +597,18 @@ public class BPlusTree {
 	private Rexx loadDuplicateLeaf(Rexx[] thisLeaf){
 		// The characters left over after the 9-character slots are added to the 9-character next
 		// pointer; with a leaf size of 1138, 1120 mod 9 = 4, so the tail is 13.
-		Rexx tail = nineRexx.OpAdd(rset,((leafSize.OpSub(rset,overhead)).OpRem(rset,nineRexx)));
+		Rexx tail = POINTER_LENGTH.OpAdd(settings,((leafSize.OpSub(settings,EIGHTEEN)).OpRem(settings,POINTER_LENGTH)));
 		Rexx offset;
-		if( leafIdx.stream(new Rexx('c'),seek.OpCc(rset,getLeafPosition(thisLeaf[index])) ).datatype(new Rexx('W')).OpNotEq(rset,one) ){
+		if( leafIdx.stream(new Rexx('c'),seek.OpCc(settings,getLeafPosition(thisLeaf[index])) ).datatype(new Rexx('W')).OpNotEq(settings,ONE) ){
 			return error(1);
 		}
 		thisLeaf[data] = leafIdx.charin(0L,leafSize.toint());
 		int cntr = 0;
 		for( int col = 1; col <= dupLeafEntries.toint(); col++){
 			// With a leaf size of 1138 the last duplicate slot starts at 1138-13-9+1 = 1117.
-			offset = leafSize.OpSub(rset,tail).OpSub(rset, (new Rexx(col * 9))).OpAdd(rset, one);
-			if( thisLeaf[data].substr(offset,new Rexx(1)).OpNotEq(rset, hat) ){
-				cntr = dupLeafEntries.OpAdd(rset, one).OpSub(rset,new Rexx(col)).toint();  // The number of entries in the leaf
+			offset = leafSize.OpSub(settings,tail).OpSub(settings, (new Rexx(col * 9))).OpAdd(settings, ONE);
+			if( thisLeaf[data].substr(offset,new Rexx(1)).OpNotEq(settings, BAR) ){
+				cntr = dupLeafEntries.OpAdd(settings, ONE).OpSub(settings,new Rexx(col)).toint();  // The number of entries in the leaf
 				break;
 			}
 		}
@@ -643,7 +622,7 @@ public class BPlusTree {
 	*/
 	private void setNextLeafPointer(Rexx[] thisLeaf, Rexx nextLeaf){
 		// Only the last 9 characters are replaced, so the leaf keeps its length.
-		thisLeaf[data] = thisLeaf[data].left(thisLeaf[data].length().OpSub(rset,nineRexx)).OpCc(rset,nextLeaf.right(nineRexx));
+		thisLeaf[data] = thisLeaf[data].left(thisLeaf[data].length().OpSub(settings,POINTER_LENGTH)).OpCc(settings,nextLeaf.right(POINTER_LENGTH));
 	}
 	/**
 	Puts a pointer to the previous leaf at the beginning of the leaf data
@@ -652,7 +631,7 @@ public class BPlusTree {
 	*/
 	private void setPreviousLeafPointer(Rexx[] thisLeaf, Rexx previousLeaf){
 		// Only the first 9 characters are replaced, so the leaf keeps its length.
-		thisLeaf[data] = previousLeaf.right(nineRexx).OpCc(rset,thisLeaf[data].right(thisLeaf[data].length().OpSub(rset,nineRexx)));
+		thisLeaf[data] = previousLeaf.right(POINTER_LENGTH).OpCc(settings,thisLeaf[data].right(thisLeaf[data].length().OpSub(settings,POINTER_LENGTH)));
 	}
 	/**
 	Retuns the next leaf pointer
@@ -660,7 +639,7 @@ public class BPlusTree {
 	@return A pointer to next leaf as a Rexx
 	*/
 	private Rexx getNextLeafPointer(Rexx[] thisLeaf){
-		return thisLeaf[data].right(nineRexx);
+		return thisLeaf[data].right(POINTER_LENGTH);
 	}
 	/**
 	Retuns the previous leaf pointer
@@ -668,7 +647,7 @@ public class BPlusTree {
 	@return A pointer to previous leaf as a Rexx
 	*/
 	private Rexx getPreviousLeafPointer(Rexx[] thisLeaf){
-		return thisLeaf[data].left(nineRexx);
+		return thisLeaf[data].left(POINTER_LENGTH);
 	}
 
 //++-------------------------------------
@@ -689,45 +668,45 @@ public class BPlusTree {
     Rexx numEntries=leaf[1];
      
     // array to sort the entries 
-    Rexx oldk[]=new Rexx[numEntries.OpAdd($1,$01).toint()];
+    Rexx oldk[]=new Rexx[numEntries.OpAdd(settings,ONE).toint()];
     // key to add to the leaf
     Rexx mk=wLeafKey.right(rLength);
 
     // sort the entries in the current leaf
-    if(numEntries.OpGt($1,$05)){
+    if(numEntries.OpGt(settings,ZERO)){
       // Layout of leaf[2]: a 9-char previous pointer, then entries of key (rLength) + 9-char data
       // pointer + 9-char duplicates pointer, then a 9-char next pointer. With rLength 10 an entry
       // is 28 chars, so entry 2's key starts at 10+2*28=66 and its duplicates pointer at 85.
-      int lastEntry=numEntries.OpSub($1,$01).toint();
+      int lastEntry=numEntries.OpSub(settings,ONE).toint();
       for(int wi=0;wi<=lastEntry;wi++){
         // check if the key was found in the leaf
         if(leaf[2].substr(                                            // substring
-            $04.OpAdd($1,                                             // 10 +
-              new Rexx(wi).OpMult($1,$02.OpAdd($1,rLength))           // iteration X (18 + keyLength)
+            TEN.OpAdd(settings,                                             // 10 +
+              new Rexx(wi).OpMult(settings,EIGHTEEN.OpAdd(settings,rLength))           // iteration X (18 + keyLength)
             )                                                        
           ,rLength)                                                   // length rLength
-         .OpEq($1,mk)                                                 // EQ "mk"
+         .OpEq(settings,mk)                                                 // EQ "mk"
          ){ // Thus, the key was found in the current leaf
 
             // get the duplicates chain pointer of the key
             Rexx x1 =leaf[2].substr(
-                      new Rexx(wi).OpMult($1,$02.OpAdd($1,rLength)).OpAdd($1,$014).OpAdd($1,rLength)  // iteration X (18 + keyLength) + 19 + keyLength
+                      new Rexx(wi).OpMult(settings,EIGHTEEN.OpAdd(settings,rLength)).OpAdd(settings,DUP_POINTER_OFFSET).OpAdd(settings,rLength)  // iteration X (18 + keyLength) + 19 + keyLength
                       ,new Rexx(9)
                   ).strip()
                ;
 
             // if the key is already in the chain
-            if(x1.OpNotEq($1,Rexx.toRexx("|||||||||")))    
+            if(x1.OpNotEq(settings,Rexx.toRexx("|||||||||")))    
             { // Key is already in a chain, append to it
               // Nine '|' mark an empty duplicates pointer; any other value is the first leaf of
               // the key's chain. This path returns 0, while creating a new chain returns 1.
               x=pushDuplicateKey(x1,wKeyData);
-              if(x.OpNotEq($1,$06))return error(1);  // Check return code
+              if(x.OpNotEq(settings,READY_MSG))return error(1);  // Check return code
               return new Rexx(0);
             }
 
             // if this is the first duplicate, and there's a leaf to be reused
-            if(freeLeaf.OpNotEq($1,$05))
+            if(freeLeaf.OpNotEq(settings,ZERO))
             { // There are leaves deleted which can be reused
 
               // get the leaf
@@ -735,20 +714,20 @@ public class BPlusTree {
 
               // splice the reused leaf in as the duplicates chain of the key
               leaf[2]= leaf[2].left(
-                          $03.OpAdd($1,                             // 9 + 
-                              new Rexx(wi).OpMult($1,rLength.OpAdd($1,$02)) // iteration X (keyLength + 18)
+                          POINTER_LENGTH.OpAdd(settings,                             // 9 + 
+                              new Rexx(wi).OpMult(settings,rLength.OpAdd(settings,EIGHTEEN)) // iteration X (keyLength + 18)
                           )
-                        ).OpCc($1,leaf[2].substr(                   // cc the key and its data pointer
-                          $04.OpAdd($1,                             // 10 + 
-                              new Rexx(wi).OpMult($1,rLength.OpAdd($1,$02))) // iteration X (keyLength + 18)
-                               ,rLength.OpAdd($1,$03)               // len = keyLenght + data pointer length
-                        )).OpCc($1,freeLeaf.right(new Rexx(9)))     // cc the reserved leaf
-                          .OpCc($1,leaf[2].right(leafSize.OpSub($1,$03).OpSub($1,new Rexx(wi+1).OpMult($1,rLength.OpAdd($1,$02))))); // from the final position
+                        ).OpCc(settings,leaf[2].substr(                   // cc the key and its data pointer
+                          TEN.OpAdd(settings,                             // 10 + 
+                              new Rexx(wi).OpMult(settings,rLength.OpAdd(settings,EIGHTEEN))) // iteration X (keyLength + 18)
+                               ,rLength.OpAdd(settings,POINTER_LENGTH)               // len = keyLenght + data pointer length
+                        )).OpCc(settings,freeLeaf.right(new Rexx(9)))     // cc the reserved leaf
+                          .OpCc(settings,leaf[2].right(leafSize.OpSub(settings,POINTER_LENGTH).OpSub(settings,new Rexx(wi+1).OpMult(settings,rLength.OpAdd(settings,EIGHTEEN))))); // from the final position
               // The free list is advanced from the reused leaf's next pointer before line 109 sets
               // that pointer to 0. In the other order, the rest of the free chain would be lost.
               freeLeaf=getNextLeafPointer(aLeaf);           // Next one in the free leaves chain
               x =updateReusableLeaf();                 // update the link to the leftover leaf
-              if(x.OpNotEq($1,$06))return error(1);  // Check return code
+              if(x.OpNotEq(settings,READY_MSG))return error(1);  // Check return code
 
               // Set up reused leaf and park it for write to file
               leaf[3]=new Rexx(1);
@@ -759,7 +738,7 @@ public class BPlusTree {
               x =pushDuplicateKey(aLeaf[0],wKeyData);
               // leaf[3] is reset on both the error and success paths, so the cache slot becomes
               // free again either way.
-              if(x.OpNotEq($1,$06)){
+              if(x.OpNotEq(settings,READY_MSG)){
                 leaf[3]=new Rexx(0);
                 return error(1);  // Check return code
               }
@@ -776,30 +755,30 @@ public class BPlusTree {
             // scan takes the first cache slot whose flag [3] is 0.
             int  wl=clSize;
             for(w=0;w<=(wl);w++)
-              if(cacheLeaf[w][3].OpEq($1,$05)) break ;
+              if(cacheLeaf[w][3].OpEq(settings,ZERO)) break ;
 
             nLeaf=cacheLeaf[w];               
             nLeaf[4]=new Rexx(1);                     // Buffer
             nLeaf[1]=new Rexx(0);
             // Leaf numbers derive from the running size: with leafSize 100 and leafIdxSize 309,
             // the new leaf is (309-9)%100+1 = 4, and leafIdxSize becomes 409.
-            nLeaf[0]=leafIdxSize.OpSub($1,$03).OpDivI($1,leafSize).OpAdd($1,$01);
-            leafIdxSize=leafIdxSize.OpAdd($1,leafSize);
+            nLeaf[0]=leafIdxSize.OpSub(settings,POINTER_LENGTH).OpDivI(settings,leafSize).OpAdd(settings,ONE);
+            leafIdxSize=leafIdxSize.OpAdd(settings,leafSize);
             nLeaf[2]=newLeafData();
             saveLeaf(nLeaf)                     ;        // Buffer new leaf 
 
             // put the new leaf as the duplicates chain of the key
             leaf[2]= leaf[2].left(
-                        $03.OpAdd($1,
-                            new Rexx(wi).OpMult($1,rLength.OpAdd($1,$02))
+                        POINTER_LENGTH.OpAdd(settings,
+                            new Rexx(wi).OpMult(settings,rLength.OpAdd(settings,EIGHTEEN))
                         )
-                      ).OpCc($1,leaf[2].substr(
-                        $04.OpAdd($1,
-                            new Rexx(wi).OpMult($1,rLength.OpAdd($1,$02))
-                      )       ,rLength.OpAdd($1,$03)/* from key */)).OpCc($1,nLeaf[0].right(new Rexx(9)))
-                            .OpCc($1,leaf[2].right(leafSize.OpSub($1,$03).OpSub($1,new Rexx(wi+1).OpMult($1,rLength.OpAdd($1,$02)))));
+                      ).OpCc(settings,leaf[2].substr(
+                        TEN.OpAdd(settings,
+                            new Rexx(wi).OpMult(settings,rLength.OpAdd(settings,EIGHTEEN))
+                      )       ,rLength.OpAdd(settings,POINTER_LENGTH)/* from key */)).OpCc(settings,nLeaf[0].right(new Rexx(9)))
+                            .OpCc(settings,leaf[2].right(leafSize.OpSub(settings,POINTER_LENGTH).OpSub(settings,new Rexx(wi+1).OpMult(settings,rLength.OpAdd(settings,EIGHTEEN)))));
             // push in the new leaf the key data; Check return code
-            if(pushDuplicateKey(nLeaf[0],wKeyData).OpNotEq($1,$06)){
+            if(pushDuplicateKey(nLeaf[0],wKeyData).OpNotEq(settings,READY_MSG)){
               leaf[3]=new Rexx(0);
               return error(1);
             }
@@ -811,7 +790,7 @@ public class BPlusTree {
 
         
         // rebuild the leaf's key list
-        leaf[2]= leaf[2].substr(new Rexx(10),leafSize.OpSub($1,$02)) ;
+        leaf[2]= leaf[2].substr(new Rexx(10),leafSize.OpSub(settings,EIGHTEEN)) ;
 
         int wi,wj ;
 
@@ -822,61 +801,61 @@ public class BPlusTree {
           // Once every existing entry has been copied, the new key is appended as the last entry
           // with an empty duplicates pointer.
           if(
-            new Rexx(wj).OpLt($1,numEntries)
+            new Rexx(wj).OpLt(settings,numEntries)
           ){
             x=leaf[2].substr(
-              new Rexx(wj).OpMult($1,$02.OpAdd($1,rLength)).OpAdd($1,$01)
+              new Rexx(wj).OpMult(settings,EIGHTEEN.OpAdd(settings,rLength)).OpAdd(settings,ONE)
               ,rLength);
             y=leaf[2].substr(
-              new Rexx(wj).OpMult($1,$02.OpAdd($1,rLength)).OpAdd($1,$01).OpAdd($1,rLength)
+              new Rexx(wj).OpMult(settings,EIGHTEEN.OpAdd(settings,rLength)).OpAdd(settings,ONE).OpAdd(settings,rLength)
               ,new Rexx(18));
           }
           else{
               x =mk;
-              y =wKeyData.right(new Rexx(9)).OpCc($1,Rexx.toRexx("|||||||||"));
+              y =wKeyData.right(new Rexx(9)).OpCc(settings,Rexx.toRexx("|||||||||"));
           }
           // Equal keys already returned from the scan above, so <= only places the new key after
           // the keys that sort before it.
           if(
-            x.OpLtEq($1,mk)
+            x.OpLtEq(settings,mk)
           ){
-            oldk[woN]=x.OpCc($1,y)             ;
+            oldk[woN]=x.OpCc(settings,y)             ;
             wj=wj+1;
           }
           else{
             // insert the new key here, then keep copying the remaining entries
-            oldk[woN]=mk.OpCc($1,wKeyData.right(new Rexx(9))).OpCc($1,Rexx.toRexx("|||||||||"));
+            oldk[woN]=mk.OpCc(settings,wKeyData.right(new Rexx(9))).OpCc(settings,Rexx.toRexx("|||||||||"));
             // After the new key is placed, mk becomes the last existing key, so every remaining
             // entry compares <= and is copied in order. The loop runs numEntries+1 times and one
             // pass is the insert, so wj cannot reach numEntries again afterwards.
-            mk=                  leaf[2].substr(numEntries.OpSub($1,$01)
-              .OpMult($1,$02.OpAdd($1,rLength)).OpAdd($1,$01),rLength);
+            mk=                  leaf[2].substr(numEntries.OpSub(settings,ONE)
+              .OpMult(settings,EIGHTEEN.OpAdd(settings,rLength)).OpAdd(settings,ONE),rLength);
           }
         }/*for*/
     }
     else{
       // There is no previous data 
-      oldk[0]= mk.OpCc($1,wKeyData.right(new Rexx(9))).OpCc($1,Rexx.toRexx("|||||||||"));
+      oldk[0]= mk.OpCc(settings,wKeyData.right(new Rexx(9))).OpCc(settings,Rexx.toRexx("|||||||||"));
     }
 
     leaf[2]=Rexx.toRexx("");
     int wc=numEntries.toint();
     for(int j=0;j<=wc;j++)
-      leaf[2]=leaf[2].OpCc($1,oldk[j]);
+      leaf[2]=leaf[2].OpCc(settings,oldk[j]);
 
     // pad the unused entries
-    if(numEntries.OpLt($1,leafEntries.OpSub($1,$01))){
-        leaf[2]=leaf[2].OpCc($1,
+    if(numEntries.OpLt(settings,leafEntries.OpSub(settings,ONE))){
+        leaf[2]=leaf[2].OpCc(settings,
               new Rexx('|').copies(
-              leafEntries.OpSub($1,$01).OpSub($1,numEntries).OpMult($1,rLength.OpAdd($1,$02))
+              leafEntries.OpSub(settings,ONE).OpSub(settings,numEntries).OpMult(settings,rLength.OpAdd(settings,EIGHTEEN))
             ));
     }
 
     // Set the leaf pointers back in place
     // and added entry is OK 
-    leaf[2] =prv.right(new Rexx(9)).OpCc($1,leaf[2]).OpCc($1,nxt.right(new Rexx(9)))  ;     
+    leaf[2] =prv.right(new Rexx(9)).OpCc(settings,leaf[2]).OpCc(settings,nxt.right(new Rexx(9)))  ;     
     // The count is raised only after the rebuilt data, with both pointers, is in place.
-    leaf[1]= leaf[1].OpAdd($1,$01)    ;
+    leaf[1]= leaf[1].OpAdd(settings,ONE)    ;
     return new Rexx(1)   ;
    
   }/*addLeafItems*/
@@ -898,25 +877,25 @@ public class BPlusTree {
 
   int   i=0;
 
-  Rexx ListAB[]=new Rexx[   numEntries.OpAdd($1,$01).toint()  ];
+  Rexx ListAB[]=new Rexx[   numEntries.OpAdd(settings,ONE).toint()  ];
   Rexx rl   =new Rexx(0)          ;
   Rexx recFnd=new Rexx(0)         ;                   
   Rexx wi=oldKey.strip();
 
   // Rebuild the Index Leaf, split into fragments and re-assemble, 
   // parsing through the Index Leaf without the record to be deleted       
-  rept[2]= rept[2].substr(new Rexx(10),leafSize.OpSub($1,$02)) ;
-  i=numEntries.OpSub($1,$01).toint() ;
+  rept[2]= rept[2].substr(new Rexx(10),leafSize.OpSub(settings,EIGHTEEN)) ;
+  i=numEntries.OpSub(settings,ONE).toint() ;
   for(int i2=0;i2<=(i);i2++){
-    x=rept[2].substr(new Rexx(i2).OpMult($1,$02.OpAdd($1,rLength)).OpAdd($1,$01),rLength);
-    y=rept[2].substr(new Rexx(i2).OpMult($1,$02.OpAdd($1,rLength)).OpAdd($1,$01).OpAdd($1,rLength),new Rexx(18));
+    x=rept[2].substr(new Rexx(i2).OpMult(settings,EIGHTEEN.OpAdd(settings,rLength)).OpAdd(settings,ONE),rLength);
+    y=rept[2].substr(new Rexx(i2).OpMult(settings,EIGHTEEN.OpAdd(settings,rLength)).OpAdd(settings,ONE).OpAdd(settings,rLength),new Rexx(18));
 
     kl=x.strip()     ;
 
-    if(kl.OpNotEq($1,wi)){
+    if(kl.OpNotEq(settings,wi)){
       // This is not the item to be deleted
-      ListAB[rl.toint()]=x.OpCc($1,y)   ;
-      rl=rl.OpAdd($1,$01)                 ;
+      ListAB[rl.toint()]=x.OpCc(settings,y)   ;
+      rl=rl.OpAdd(settings,ONE)                 ;
     }
     else{
       // This is the item to be deleted
@@ -924,29 +903,29 @@ public class BPlusTree {
       kv=y.left(new Rexx(9))       ;
       // Key and data pointer both match. Without a chain, the entry is not copied to ListAB, which
       // removes it. With a chain, the last duplicate is promoted to be the key's data pointer.
-      if(kv.OpEq($1,oldData)){
+      if(kv.OpEq(settings,oldData)){
         // The item reference to data is found and deleted
         recFnd=new Rexx(1) ;
         // Check for duplicate keys   
-        if(y.right(new Rexx(9)).OpNotEq($1,Rexx.toRexx("|||||||||"))){
+        if(y.right(new Rexx(9)).OpNotEq(settings,Rexx.toRexx("|||||||||"))){
           // Take the last duplicate as the new data of the key
           rept[3]=new Rexx(1);
           Rexx tmp[]=new Rexx[2];
-          RexxParse.parse(popLastKey(y.right(new Rexx(9))),$015,tmp);
+          RexxParse.parse(popLastKey(y.right(new Rexx(9))),KEY_TAG_TEMPLATE,tmp);
           z=tmp[0];
 
-          // $016 is the tag popLastKey adds when the chain's single leaf has been emptied. In that
+          // LAST is the tag popLastKey adds when the chain's single leaf has been emptied. In that
           // case the duplicates pointer is reset to empty.
-          if(tmp[1].OpNotEq($1,$016)){
+          if(tmp[1].OpNotEq(settings,LAST)){
             // Duplicates chain is kept
-            kv=z.OpCc($1,y.right(new Rexx(9)));
+            kv=z.OpCc(settings,y.right(new Rexx(9)));
           }
           else{
             // Duplicates flag is cleared
-            kv=z.OpCc($1,Rexx.toRexx("|||||||||"))               ;
+            kv=z.OpCc(settings,Rexx.toRexx("|||||||||"))               ;
           }
-          ListAB[rl.toint()]=x.OpCc($1,kv);  // Buffer until write back to disk
-          rl=rl.OpAdd($1,$01)               ;
+          ListAB[rl.toint()]=x.OpCc(settings,kv);  // Buffer until write back to disk
+          rl=rl.OpAdd(settings,ONE)               ;
         }
       }
       else{
@@ -954,16 +933,16 @@ public class BPlusTree {
         rept[3]= new Rexx(1)         ;
         // Same key with other data: the value is taken out of the chain, if the key has one. The
         // key's pointer is cleared only when the chain reports being emptied.
-        z = y.right(new Rexx(9)).OpNotEq($1,Rexx.toRexx("|||||||||")) ? popDuplicateKey(y.right(new Rexx(9)),oldData) : $028;
-        if(z.OpNotEq($1,$028)) recFnd=new Rexx(1);
-        if(z.OpEq($1,$016)){
+        z = y.right(new Rexx(9)).OpNotEq(settings,Rexx.toRexx("|||||||||")) ? popDuplicateKey(y.right(new Rexx(9)),oldData) : EMPTY;
+        if(z.OpNotEq(settings,EMPTY)) recFnd=new Rexx(1);
+        if(z.OpEq(settings,LAST)){
           // If the duplicate key is cleared out, disassociate indicators
-          y  =  y.left(new Rexx(9)).OpCc($1,Rexx.toRexx("|||||||||"))           ;
+          y  =  y.left(new Rexx(9)).OpCc(settings,Rexx.toRexx("|||||||||"))           ;
         }
             
         // Add the key back to the collection
-        ListAB[rl.toint()]=x.OpCc($1,y)   ;
-        rl=rl.OpAdd($1,$01)                 ;
+        ListAB[rl.toint()]=x.OpCc(settings,y)   ;
+        rl=rl.OpAdd(settings,ONE)                 ;
             
       }
     }
@@ -972,27 +951,27 @@ public class BPlusTree {
 
     // Reassemble the entries
     rept[2]=Rexx.toRexx("")  ;
-    int lastItem=rl.OpSub($1,$01).toint();
+    int lastItem=rl.OpSub(settings,ONE).toint();
     for(int jj=0;jj<=(lastItem);jj++){
-      rept[2]=rept[2].OpCc($1,ListAB[jj]);
+      rept[2]=rept[2].OpCc(settings,ListAB[jj]);
     }
 
     // The count drops only when an entry was actually left out; a promoted duplicate keeps it.
-    if(rl.OpLt($1,numEntries)){
+    if(rl.OpLt(settings,numEntries)){
       // If index ponter smaller than the orignial key amount, decrement
-      rept[1]=rept[1].OpSub($1,$01)  ;           
+      rept[1]=rept[1].OpSub(settings,ONE)  ;           
     }
 
     // Pads the free slots back to leafEntries so leaf[2] keeps its fixed layout.
-    if(rept[1].OpLt($1,leafEntries)){
-        rept[2]=rept[2].OpCc($1,
+    if(rept[1].OpLt(settings,leafEntries)){
+        rept[2]=rept[2].OpCc(settings,
             new Rexx('|').copies(
-                              rLength.OpAdd($1,$02).OpMult($1,
-                              leafEntries.OpSub($1,rept[1])
+                              rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,
+                              leafEntries.OpSub(settings,rept[1])
                  )       )    ); 
     }   
 
-    rept[2]=prv.right(new Rexx(9)).OpCc($1,rept[2]).OpCc($1,nxt.right(new Rexx(9)))  ;    
+    rept[2]=prv.right(new Rexx(9)).OpCc(settings,rept[2]).OpCc(settings,nxt.right(new Rexx(9)))  ;    
     rept[3]=new Rexx(0)             ;                  // Return control to the Key handler
     return recFnd         ;                     // Return OK1 or OK0
 
@@ -1013,26 +992,26 @@ public class BPlusTree {
     oldPrv=nLeaf[0]                                ;
     // Moves past full leaves and stops at the first leaf that is not full or has no successor.
     // Because pops keep chains packed, that leaf is the tail.
-    while((nLeaf[1].OpEq($1,dupLeafEntries))&(getNextLeafPointer(nLeaf).OpNotEq($1,$05))){
+    while((nLeaf[1].OpEq(settings,dupLeafEntries))&(getNextLeafPointer(nLeaf).OpNotEq(settings,ZERO))){
       // The leaf is full: continue to search from this leaf on until at the end of the chain 
       nLeaf =getDuplicateLeaf(getNextLeafPointer(nLeaf)); // Next leaf in the chain 
       oldPrv=nLeaf[0]                                ;                    
     }
 
     nLeaf[3]=new Rexx(1)                 ;
-    if(nLeaf[1].OpEq($1,dupLeafEntries)){
+    if(nLeaf[1].OpEq(settings,dupLeafEntries)){
       // The last leaf of the chain is full: a new leaf is appended
-      if(freeLeaf.OpNotEq($1,$05)){
+      if(freeLeaf.OpNotEq(settings,ZERO)){
         // There is a reusable leaf in the system
         aLeaf=getDuplicateLeaf(freeLeaf);
 
         // A reused leaf gets a zero previous pointer and the new value in its first slot; the
         // previous pointer is set properly just below.
-        aLeaf[2]= $013.copies(new Rexx(9)).OpCc($1,dKey.right(new Rexx(9))).OpCc($1,aLeaf[2].right(leafSize.OpSub($1,$02) ))             ;
+        aLeaf[2]= ZERO_CHAR.copies(new Rexx(9)).OpCc(settings,dKey.right(new Rexx(9))).OpCc(settings,aLeaf[2].right(leafSize.OpSub(settings,EIGHTEEN) ))             ;
         // Same ordering rule: take the free-list successor from the reused leaf before its next
         // pointer is cleared below.
         freeLeaf=getNextLeafPointer(aLeaf);
-        if(updateReusableLeaf().OpNotEq($1,$06))return error(1);  // Check return code
+        if(updateReusableLeaf().OpNotEq(settings,READY_MSG))return error(1);  // Check return code
       
         aLeaf[1]=new Rexx(1)             ;
         setPreviousLeafPointer(aLeaf,oldPrv);    // Set the previous leaf pointer for this leaf
@@ -1050,19 +1029,19 @@ public class BPlusTree {
         // Same slot scan as in addLeafItem. OpNot treats a flag of "0" as free, so the flag must
         // hold 0 or 1. nLeaf[3] is already 1, so the tail leaf keeps its slot.
         for(w=0;w<=(wi);w++)
-          if(cacheLeaf[w][3].OpNot($1)) break ;
+          if(cacheLeaf[w][3].OpNot(settings)) break ;
 
         aLeaf=cacheLeaf[w];
         aLeaf[4]=new Rexx(1);                         // Buffer leaf
         aLeaf[1]=new Rexx(1)             ; 
 
         // Numbered the same way as new leaves in addLeafItem.
-        aLeaf[0]=leafIdxSize.OpSub($1,$03).OpDivI($1,leafSize).OpAdd($1,$01);
-        leafIdxSize=leafIdxSize.OpAdd($1,leafSize)                  ;
+        aLeaf[0]=leafIdxSize.OpSub(settings,POINTER_LENGTH).OpDivI(settings,leafSize).OpAdd(settings,ONE);
+        leafIdxSize=leafIdxSize.OpAdd(settings,leafSize)                  ;
         aLeaf[2]=newLeafData();
         aLeaf[2 ]= aLeaf[2 ].left(new Rexx(9))                           // set the key
-          .OpCc($1,dKey.right(new Rexx(9))) 
-          .OpCc($1,aLeaf[2].right(leafSize.OpSub($1,$02)))
+          .OpCc(settings,dKey.right(new Rexx(9))) 
+          .OpCc(settings,aLeaf[2].right(leafSize.OpSub(settings,EIGHTEEN)))
         ;
 
         setPreviousLeafPointer(    aLeaf,oldPrv);            // Set the previous leaf pointer for this leaf
@@ -1077,14 +1056,14 @@ public class BPlusTree {
     else{
       // if this leaf is not full than it must be the last in the duplicates chain;
       // so, just update it.
-      nLeaf[2] =nLeaf[2].left($03.OpAdd($1,nLeaf[1].OpMult($1,$03)))   // first adjust the left part
-        .OpCc($1,dKey.right(new Rexx(9)))                                    // put new dupkey
-        .OpCc($1,nLeaf[2]
-          .right(leafSize.OpSub($1,$02).OpSub($1,nLeaf[1].OpMult($1,$03)))        // go to the right part and adjust
+      nLeaf[2] =nLeaf[2].left(POINTER_LENGTH.OpAdd(settings,nLeaf[1].OpMult(settings,POINTER_LENGTH)))   // first adjust the left part
+        .OpCc(settings,dKey.right(new Rexx(9)))                                    // put new dupkey
+        .OpCc(settings,nLeaf[2]
+          .right(leafSize.OpSub(settings,EIGHTEEN).OpSub(settings,nLeaf[1].OpMult(settings,POINTER_LENGTH)))        // go to the right part and adjust
         ); 
       // The new value was written at 10+9n before the count rises, so with 2 values it lands at
       // position 28.
-      nLeaf[1] =nLeaf[1].OpAdd($1,$01)                         ;
+      nLeaf[1] =nLeaf[1].OpAdd(settings,ONE)                         ;
       saveLeaf(nLeaf);
     }
     nLeaf[3]=new Rexx(0);
@@ -1104,11 +1083,11 @@ public class BPlusTree {
       w3=w3+1                               ;
                     
       nLeaf =getDuplicateLeaf(dLeaf)        ;
-      int  wi=nLeaf[1].OpSub($1,$01).toint();
+      int  wi=nLeaf[1].OpSub(settings,ONE).toint();
       for(int w=0;w<=(wi);w++){
         if(nLeaf[2]
           .substr(new Rexx(10+(w*9)),new Rexx(9))
-          .OpEq($1,ckv)){
+          .OpEq(settings,ckv)){
             rtr=true                         ;
             pos=new Rexx(w+1)                ;
             break;
@@ -1116,24 +1095,24 @@ public class BPlusTree {
       }/*for*/     
       if(rtr) break;
       dLeaf=getNextLeafPointer(nLeaf)  ;
-    }while(!(rtr|dLeaf.OpEq($1,$05)));
+    }while(!(rtr|dLeaf.OpEq(settings,ZERO)));
 
     // dLeaf is 0 here only when ckv was in no leaf of the chain. Then nothing is changed and
     // an empty string is returned.
-    if(dLeaf.OpNotEq($1,$05)){
+    if(dLeaf.OpNotEq(settings,ZERO)){
                 
       nLeaf[3]=new Rexx(1)                  ;
                 
       // pos is 1-based. When the value sits in the last slot of the tail leaf, popping the tail
       // removes it directly.
-      if(pos.OpEq($1,nLeaf[1]) & getNextLeafPointer(nLeaf).OpEq($1,$05)){
+      if(pos.OpEq(settings,nLeaf[1]) & getNextLeafPointer(nLeaf).OpEq(settings,ZERO)){
         // the key is the last one of the chain
         popLastKey(dLeaf);
 
         nLeaf[3]=new Rexx(0)     ;
         // LAST only when the value was in the chain's first leaf, was its final value, and that
         // leaf is now empty.
-        if(w3==1 & nLeaf[1].OpEq($1,$05)){
+        if(w3==1 & nLeaf[1].OpEq(settings,ZERO)){
           return Rexx.toRexx("LAST");
         }
         return Rexx.toRexx("NOTLAST");
@@ -1142,20 +1121,20 @@ public class BPlusTree {
       // Due to this is not the last key in a leaf chain we actually retrieve from the end of the duplicate chain a last one
       // and put it into this place of the deleted key
       Rexx tmp[]=new Rexx[2];
-      RexxParse.parse(popLastKey(dLeaf),$015,tmp);
+      RexxParse.parse(popLastKey(dLeaf),KEY_TAG_TEMPLATE,tmp);
       Rexx y=tmp[0];
 
       // The last value of the whole chain fills the vacated slot, so values stay packed and only
       // the tail leaf can have gaps. pushDuplicateKey relies on this when it treats a leaf that is
       // not full as the tail.
-      nLeaf[2]= nLeaf[2].left($03.OpAdd($1,pos.OpSub($1,$01).OpMult($1,$03)))
-        .OpCc( $1, y.right(new Rexx(9)))                                                               // +dup value
-        .OpCc( $1, nLeaf[2].right(leafSize.OpSub($1,$02).OpSub($1,pos.OpSub($1,$01).OpMult($1,$03))));
+      nLeaf[2]= nLeaf[2].left(POINTER_LENGTH.OpAdd(settings,pos.OpSub(settings,ONE).OpMult(settings,POINTER_LENGTH)))
+        .OpCc( settings, y.right(new Rexx(9)))                                                               // +dup value
+        .OpCc( settings, nLeaf[2].right(leafSize.OpSub(settings,EIGHTEEN).OpSub(settings,pos.OpSub(settings,ONE).OpMult(settings,POINTER_LENGTH))));
 
       saveLeaf(nLeaf);
       nLeaf[3]=new Rexx(0)                   ;
     }
-    return dLeaf.OpEq($1,$05) ? $028 : Rexx.toRexx("NOTLAST");
+    return dLeaf.OpEq(settings,ZERO) ? EMPTY : Rexx.toRexx("NOTLAST");
   }
 
   // remove the last key of a duplicates chain, returned as "key|tag"
@@ -1169,21 +1148,21 @@ public class BPlusTree {
 
     while(true){
       nLeaf=getDuplicateLeaf(dLeaf);
-      if(getNextLeafPointer(nLeaf).OpEq($1,$05)) break;
+      if(getNextLeafPointer(nLeaf).OpEq(settings,ZERO)) break;
       // There are still leafs part of this chain, so continue searching down the chain until the last one is found
       dLeaf=getNextLeafPointer(nLeaf)   ;
       onlyLeaf=false                  ;           
     }/*while*/
 
     // This leaf has no next leaf pointer, so it holds the key to be returned 
-    kv      =nLeaf[2].substr(   $04.OpAdd($1,nLeaf[1].OpSub($1,$01).OpMult($1,$03))  ,new Rexx(9))     ;  
+    kv      =nLeaf[2].substr(   TEN.OpAdd(settings,nLeaf[1].OpSub(settings,ONE).OpMult(settings,POINTER_LENGTH))  ,new Rexx(9))     ;  
 
-    nLeaf[2]=nLeaf[2].left    (  $03.OpAdd($1,nLeaf[1].OpSub($1,$01).OpMult($1,$03))              )
-      .OpCc(     $1,new Rexx('|').copies(new Rexx(9)))                                    // clear the dup value
-      .OpCc(     $1,nLeaf[2].right(    leafSize.OpSub($1,$03).OpSub($1,nLeaf[1].OpMult($1,$03)) ))
+    nLeaf[2]=nLeaf[2].left    (  POINTER_LENGTH.OpAdd(settings,nLeaf[1].OpSub(settings,ONE).OpMult(settings,POINTER_LENGTH))              )
+      .OpCc(     settings,new Rexx('|').copies(new Rexx(9)))                                    // clear the dup value
+      .OpCc(     settings,nLeaf[2].right(    leafSize.OpSub(settings,POINTER_LENGTH).OpSub(settings,nLeaf[1].OpMult(settings,POINTER_LENGTH)) ))
     ;
-    nLeaf[1]=nLeaf[1].OpSub($1,$01)   ;
-    if(nLeaf[1].OpNotEq($1,$05)){
+    nLeaf[1]=nLeaf[1].OpSub(settings,ONE)   ;
+    if(nLeaf[1].OpNotEq(settings,ZERO)){
       // There are still keys in this leaf
       saveLeaf(nLeaf) ;
       onlyLeaf=false   ;
@@ -1200,7 +1179,7 @@ public class BPlusTree {
       updateReusableLeaf();
 
       // The predecessor is now the tail of the chain, so its next pointer is cleared.
-      if(prvLeaf.OpNotEq($1,$05)){
+      if(prvLeaf.OpNotEq(settings,ZERO)){
         // The previous leaf is now the last of the chain
         Rexx pLeaf[]=getDuplicateLeaf(prvLeaf)        ;
         setNextLeafPointer(       pLeaf,new Rexx(0))  ;
@@ -1209,24 +1188,24 @@ public class BPlusTree {
     }/*nLeaf[1]<>0*/
 
     // onlyLeaf stays true only when the chain had one leaf and that leaf is now empty. Only this
-    // case gets the $016 tag, which delLeafItem uses to clear the key's duplicates pointer.
+    // case gets the LAST tag, which delLeafItem uses to clear the key's duplicates pointer.
     if(onlyLeaf){
-      return kv.OpCc($1,$012).OpCc($1,$016);
+      return kv.OpCc(settings,BAR).OpCc(settings,LAST);
     }
-    return kv.OpCc($1,$012).OpCc($1,$017);
+    return kv.OpCc(settings,BAR).OpCc(settings,NOT_LAST);
   }
 
   // splitLeaf procedure returns rexx string 
   private Rexx splitLeaf( Rexx[] page ){
     Rexx[] newLeaf;
-    if( freeLeaf.OpNotEq( $1, $05 ) ){
+    if( freeLeaf.OpNotEq( settings, ZERO ) ){
       // If there's a free leaf, use it
       newLeaf = getLeaf( freeLeaf );
       // Free leaves are chained through their next pointer, so freeLeaf must advance before the
       // next pointer of newLeaf is overwritten below.
       freeLeaf = getNextLeafPointer( newLeaf );
       // Any reply other than READY: aborts the split before any item has moved.
-      if( updateReusableLeaf().OpNotEq( $1, $06 ) ){
+      if( updateReusableLeaf().OpNotEq( settings, READY_MSG ) ){
         return error( 1 );
       }
     }
@@ -1236,39 +1215,39 @@ public class BPlusTree {
       int lastSlot = this.clSize;
       int slot;
       // Stops at the first cache slot whose flag [3] is 0.
-      for( slot = 0; slot <= lastSlot && !cacheLeaf[ slot ][ 3 ].OpNot( $1 ); slot++ ){}
+      for( slot = 0; slot <= lastSlot && !cacheLeaf[ slot ][ 3 ].OpNot( settings ); slot++ ){}
       newLeaf = cacheLeaf[ slot ];
       newLeaf[ 4 ] = new Rexx( 1 );
       // Leaves follow a 9-character header. With leafIdxSize = 9 + 2*leafSize the new leaf is
       // number 3, and the size then grows by one leaf.
-      newLeaf[ 0 ] = leafIdxSize.OpSub( $1, $03 ).OpDivI( $1, leafSize ).OpAdd( $1, $01 );
-      leafIdxSize = leafIdxSize.OpAdd( $1, leafSize );
+      newLeaf[ 0 ] = leafIdxSize.OpSub( settings, POINTER_LENGTH ).OpDivI( settings, leafSize ).OpAdd( settings, ONE );
+      leafIdxSize = leafIdxSize.OpAdd( settings, leafSize );
       // An appended leaf starts with no items.
       newLeaf[ 1 ] = new Rexx( 0 );
     }
     Rexx newLeafNumber = newLeaf[ 0 ];
-    Rexx half = page[ 1 ].OpDivI( $1, $018 );
+    Rexx half = page[ 1 ].OpDivI( settings, TWO );
     Rexx count = page[ 1 ];
     Rexx movedItems = Rexx.toRexx( "" );
     // Move the top half of the items into the new leaf
     int last = count.toint();
     // Items from position half through the last are moved, in order, to the new leaf.
-    for( int item = half.OpAdd( $1, $05 ).toint(); item <= last; item++ ){
+    for( int item = half.OpAdd( settings, ZERO ).toint(); item <= last; item++ ){
       // 1-based start of an item. With rLength 8, item 3 starts at 10 + 2*26 = 62.
-      Rexx offset = $04.OpAdd( $1, new Rexx( item - 1 ).OpMult( $1, rLength.OpAdd( $1, $02 ) ) );
-      movedItems = movedItems.OpCc( $1, page[ 2 ].substr( offset, rLength.OpAdd( $1, $02 ) ) );
+      Rexx offset = TEN.OpAdd( settings, new Rexx( item - 1 ).OpMult( settings, rLength.OpAdd( settings, EIGHTEEN ) ) );
+      movedItems = movedItems.OpCc( settings, page[ 2 ].substr( offset, rLength.OpAdd( settings, EIGHTEEN ) ) );
       // The vacated slot is overwritten with '|' so the data string keeps its length and later
       // offsets do not shift.
-      page[ 2 ] = page[ 2 ].left( offset.OpSub( $1, $01 ) ).OpCc( $1, new Rexx( '|' ).copies( rLength.OpAdd( $1, $02 ) ) )
-          .OpCc( $1, page[ 2 ].right( leafSize.OpSub( $1, offset ).OpSub( $1, rLength ).OpSub( $1, $019 ) ) );
-      page[ 1 ] = page[ 1 ].OpSub( $1, $01 );
-      newLeaf[ 1 ] = newLeaf[ 1 ].OpAdd( $1, $01 );
+      page[ 2 ] = page[ 2 ].left( offset.OpSub( settings, ONE ) ).OpCc( settings, new Rexx( '|' ).copies( rLength.OpAdd( settings, EIGHTEEN ) ) )
+          .OpCc( settings, page[ 2 ].right( leafSize.OpSub( settings, offset ).OpSub( settings, rLength ).OpSub( settings, SLOT_END_OFFSET ) ) );
+      page[ 1 ] = page[ 1 ].OpSub( settings, ONE );
+      newLeaf[ 1 ] = newLeaf[ 1 ].OpAdd( settings, ONE );
     }
     // Fills the unused slots up to leafEntries with '|'.
-    Rexx paddedItems = movedItems.OpCc( $1,
-        new Rexx( '|' ).copies( leafEntries.OpSub( $1, newLeaf[ 1 ] ).OpMult( $1, rLength.OpAdd( $1, $02 ) ) ) );
+    Rexx paddedItems = movedItems.OpCc( settings,
+        new Rexx( '|' ).copies( leafEntries.OpSub( settings, newLeaf[ 1 ] ).OpMult( settings, rLength.OpAdd( settings, EIGHTEEN ) ) ) );
     // The 9 zeros at each end are the previous and next pointers, set just below.
-    newLeaf[ 2 ] = $013.copies( new Rexx( 9 ) ).OpCc( $1, paddedItems ).OpCc( $1, $013.copies( new Rexx( 9 ) ) );
+    newLeaf[ 2 ] = ZERO_CHAR.copies( new Rexx( 9 ) ).OpCc( settings, paddedItems ).OpCc( settings, ZERO_CHAR.copies( new Rexx( 9 ) ) );
     // Link the new leaf between the split leaf and its old successor
     setPreviousLeafPointer( newLeaf, page[ 0 ] );
     setNextLeafPointer( newLeaf, getNextLeafPointer( page ) );
@@ -1277,9 +1256,9 @@ public class BPlusTree {
     setNextLeafPointer( page, newLeaf[ 0 ] );
     saveLeaf( page );
     saveLeaf( newLeaf );
-    Rexx newLeafLastKey = newLeaf[ 2 ].substr( $04.OpAdd( $1, newLeaf[ 1 ].OpSub( $1, $01 ).OpMult( $1, rLength.OpAdd( $1, $02 ) ) ), rLength );
+    Rexx newLeafLastKey = newLeaf[ 2 ].substr( TEN.OpAdd( settings, newLeaf[ 1 ].OpSub( settings, ONE ).OpMult( settings, rLength.OpAdd( settings, EIGHTEEN ) ) ), rLength );
     Rexx nextLeafPointer = getNextLeafPointer( newLeaf );
-    if( nextLeafPointer.OpNotEq( $1, $05 ) ){
+    if( nextLeafPointer.OpNotEq( settings, ZERO ) ){
       // not at the last leaf
       Rexx[] nextLeaf = getLeaf( nextLeafPointer );
       // The next pointer of page now holds the new leaf number, so the old successor points back
@@ -1290,10 +1269,10 @@ public class BPlusTree {
     
     // Result is "pageNumber|lastKeyOfPage|newLeafNumber|lastKeyOfNewLeaf", with both leaf numbers
     // right-justified to 9 characters.
-    return page[ 0 ].right( new Rexx( 9 ) ).OpCc( $1, $012 )
-        .OpCc( $1,
-        page[ 2 ].substr( $04.OpAdd( $1, page[ 1 ].OpSub( $1, $01 ).OpMult( $1, rLength.OpAdd( $1, $02 ) ) ), rLength ) )
-        .OpCc( $1, $012 ).OpCc( $1, newLeafNumber.right( new Rexx( 9 ) ) ).OpCc( $1, $012 ).OpCc( $1, newLeafLastKey );
+    return page[ 0 ].right( new Rexx( 9 ) ).OpCc( settings, BAR )
+        .OpCc( settings,
+        page[ 2 ].substr( TEN.OpAdd( settings, page[ 1 ].OpSub( settings, ONE ).OpMult( settings, rLength.OpAdd( settings, EIGHTEEN ) ) ), rLength ) )
+        .OpCc( settings, BAR ).OpCc( settings, newLeafNumber.right( new Rexx( 9 ) ) ).OpCc( settings, BAR ).OpCc( settings, newLeafLastKey );
   }
 
   // getLeafItem procedure
@@ -1305,8 +1284,8 @@ public class BPlusTree {
     int count = leaf[ 1 ].toint();
     // There is no break, so the last matching item wins.
     for( int item = 1; item <= count; item++ ){
-      if( leaf[ 2 ].substr( $04.OpAdd( $1, rLength.OpAdd( $1, $02 ).OpMult( $1, new Rexx( item - 1 ) ) ), rLength )
-          .OpEq( $1, rightKey ) ){
+      if( leaf[ 2 ].substr( TEN.OpAdd( settings, rLength.OpAdd( settings, EIGHTEEN ).OpMult( settings, new Rexx( item - 1 ) ) ), rLength )
+          .OpEq( settings, rightKey ) ){
         position = item;
       }
     }
@@ -1319,13 +1298,13 @@ public class BPlusTree {
     // The result is a stem: result.0 is the count, and result.1 is the 9-char pointer stored after
     // the key.
     result.getnode( new Rexx( 1 ) ).leaf = leaf[ 2 ]
-        .substr( $04.OpAdd( $1, rLength.OpAdd( $1, $02 ).OpMult( $1, new Rexx( position - 1 ) ) ).OpAdd( $1, rLength ),
+        .substr( TEN.OpAdd( settings, rLength.OpAdd( settings, EIGHTEEN ).OpMult( settings, new Rexx( position - 1 ) ) ).OpAdd( settings, rLength ),
         new Rexx( 9 ) );
     Rexx duplicatePointer = leaf[ 2 ]
-        .substr( $04.OpAdd( $1, rLength.OpAdd( $1, $02 ).OpMult( $1, new Rexx( position - 1 ) ) ).OpAdd( $1, rLength )
-        .OpAdd( $1, $03 ), new Rexx( 9 ) ).strip();
+        .substr( TEN.OpAdd( settings, rLength.OpAdd( settings, EIGHTEEN ).OpMult( settings, new Rexx( position - 1 ) ) ).OpAdd( settings, rLength )
+        .OpAdd( settings, POINTER_LENGTH ), new Rexx( 9 ) ).strip();
     // A duplicate pointer of 0 or all '|' means there is no duplicate chain.
-    if( duplicatePointer.OpNotEq( $1, $05 ) & duplicatePointer.OpNotEq( $1, Rexx.toRexx( "|||||||||" ) ) ){
+    if( duplicatePointer.OpNotEq( settings, ZERO ) & duplicatePointer.OpNotEq( settings, Rexx.toRexx( "|||||||||" ) ) ){
       // collect the duplicates chained from this item
       getDuplicates( duplicatePointer, result );
     }
@@ -1340,8 +1319,8 @@ public class BPlusTree {
     for( int item = 1; item <= count; item++ ){
       // REXX "=" is non-strict, so leading and trailing blanks around either key do not affect the
       // match.
-      if( leaf[ 2 ].substr( $04.OpAdd( $1, rLength.OpAdd( $1, $02 ).OpMult( $1, new Rexx( item - 1 ) ) ), rLength )
-          .OpEq( $1, key ) ){
+      if( leaf[ 2 ].substr( TEN.OpAdd( settings, rLength.OpAdd( settings, EIGHTEEN ).OpMult( settings, new Rexx( item - 1 ) ) ), rLength )
+          .OpEq( settings, key ) ){
         position = item;
       }
     }
@@ -1354,8 +1333,8 @@ public class BPlusTree {
     int position = 0;
     int count = leaf[ 1 ].toint();
     for( int item = 1; item <= count; item++ ){
-      if( leaf[ 2 ].substr( $04.OpAdd( $1, rLength.OpAdd( $1, $02 ).OpMult( $1, new Rexx( item - 1 ) ) ), rLength )
-          .OpGtEq( $1, key ) ){
+      if( leaf[ 2 ].substr( TEN.OpAdd( settings, rLength.OpAdd( settings, EIGHTEEN ).OpMult( settings, new Rexx( item - 1 ) ) ), rLength )
+          .OpGtEq( settings, key ) ){
         position = item;
         // Stops at the first item not below the key.
         break;
@@ -1379,7 +1358,7 @@ public class BPlusTree {
         return error( 0 );
       }
       Rexx[] duplicateLeaf = getDuplicateLeaf( duplicatePointer );
-      if( getNextLeafPointer( duplicateLeaf ).OpEq( $1, $05 ) ){
+      if( getNextLeafPointer( duplicateLeaf ).OpEq( settings, ZERO ) ){
         lastLeaf = 1;
       }
       else{
@@ -1387,7 +1366,7 @@ public class BPlusTree {
       }
       int count = duplicateLeaf[ 1 ].toint();
       for( int item = 1; item <= count; item++ ){
-        result.getnode( new Rexx( 0 ) ).leaf = result.getnode( new Rexx( 0 ) ).leaf.OpAdd( $1, $01 );
+        result.getnode( new Rexx( 0 ) ).leaf = result.getnode( new Rexx( 0 ) ).leaf.OpAdd( settings, ONE );
         // Duplicate leaves hold bare 9-char pointers starting at position 10. result.0 is bumped
         // first, so it indexes the new entry.
         result.getnode( result.getnode( new Rexx( 0 ) ).leaf ).leaf = duplicateLeaf[ 2 ]
@@ -1400,15 +1379,15 @@ public class BPlusTree {
   private Rexx getNodePosition( Rexx nodeNumber ){
     // Nodes follow a 9-character header. For node 3 with nodeSize 500 the position is 2*500 + 10 =
     // 1010.
-    return nodeNumber.OpSub( $1, $01 ).OpMult( $1, nodeSize ).OpAdd( $1, $03 ).OpAdd( $1, $01 );
+    return nodeNumber.OpSub( settings, ONE ).OpMult( settings, nodeSize ).OpAdd( settings, POINTER_LENGTH ).OpAdd( settings, ONE );
   }
 
   // loadNode procedure returns string 
   private Rexx loadNode( Rexx[] page ){
     // A successful seek replies with a whole-number position. Any other reply is treated as an
     // error.
-    if( nodeIdx.stream( new Rexx( 'c' ), $011.OpCc( $1, getNodePosition( page[ 0 ] ) ) ).datatype( new Rexx( 'W' ) )
-        .OpNotEq( $1, $01 ) ){
+    if( nodeIdx.stream( new Rexx( 'c' ), seek.OpCc( settings, getNodePosition( page[ 0 ] ) ) ).datatype( new Rexx( 'W' ) )
+        .OpNotEq( settings, ONE ) ){
       return error( 1 );
     }
     page[ 2 ] = nodeIdx.charin( 0L, nodeSize.toint() );
@@ -1418,13 +1397,13 @@ public class BPlusTree {
       // Scans slots from the last one backward and reads the first character of each item's
       // pointer. '|' fill carries no marker.
       Rexx marker = page[ 2 ]
-          .substr( nodeSize.OpSub( $1, $03 )
-          .OpSub( $1, new Rexx( item - 1 ).OpMult( $1, rLength.OpAdd( $1, $04 ) ).OpAdd( $1, $04 ) ).OpAdd( $1, $01 ),
+          .substr( nodeSize.OpSub( settings, POINTER_LENGTH )
+          .OpSub( settings, new Rexx( item - 1 ).OpMult( settings, rLength.OpAdd( settings, TEN ) ).OpAdd( settings, TEN ) ).OpAdd( settings, ONE ),
           new Rexx( 1 ) );
-      if( marker.OpEq( $1, $09 ) | marker.OpEq( $1, $020 ) ){
+      if( marker.OpEq( settings, LEAF_TAG ) | marker.OpEq( settings, NODE_REF_PREFIX ) ){
         // The first occupied slot from the end gives the count. With 40 entries, a hit at item 3
         // gives 38. If no slot is found, the count is 0.
-        count = nodeEntries.OpAdd( $1, $01 ).OpSub( $1, new Rexx( item ) ).toint();
+        count = nodeEntries.OpAdd( settings, ONE ).OpSub( settings, new Rexx( item ) ).toint();
         break;
       }
     }
@@ -1435,11 +1414,11 @@ public class BPlusTree {
 
   // putNode procedure returns string 
   private Rexx putNode( Rexx[] page ){
-    if( nodeIdx.stream( new Rexx( 'c' ), $011.OpCc( $1, getNodePosition( page[ 0 ] ) ) ).datatype( new Rexx( 'W' ) )
-        .OpNotEq( $1, $01 ) ){
+    if( nodeIdx.stream( new Rexx( 'c' ), seek.OpCc( settings, getNodePosition( page[ 0 ] ) ) ).datatype( new Rexx( 'W' ) )
+        .OpNotEq( settings, ONE ) ){
       return error( 1 );
     }
-    if( nodeIdx.charout( page[ 2 ] ).OpNotEq( $1, $06 ) ){
+    if( nodeIdx.charout( page[ 2 ] ).OpNotEq( settings, READY_MSG ) ){
       return error( 1 );
     }
     
@@ -1449,19 +1428,19 @@ public class BPlusTree {
   // newNodeData procedure returns string 
   private Rexx newNodeData(){
     // An empty node has zero pointers at both ends and nodeSize-18 characters of '|' between them.
-    return $013.copies( new Rexx( 9 ) ).OpCc( $1, new Rexx( '|' ).copies( nodeSize.OpSub( $1, $02 ) ) )
-        .OpCc( $1, $013.copies( new Rexx( 9 ) ) );
+    return ZERO_CHAR.copies( new Rexx( 9 ) ).OpCc( settings, new Rexx( '|' ).copies( nodeSize.OpSub( settings, EIGHTEEN ) ) )
+        .OpCc( settings, ZERO_CHAR.copies( new Rexx( 9 ) ) );
   }
 
   // setNextNodePointer procedure
   private void setNextNodePointer( Rexx[] page, Rexx pointer ){
     // right(9) blank-pads the pointer to fill exactly the last 9 characters.
-    page[ 2 ] = page[ 2 ].left( page[ 2 ].length().OpSub( $1, $03 ) ).OpCc( $1, pointer.right( new Rexx( 9 ) ) );
+    page[ 2 ] = page[ 2 ].left( page[ 2 ].length().OpSub( settings, POINTER_LENGTH ) ).OpCc( settings, pointer.right( new Rexx( 9 ) ) );
   }
 
   // setPreviousNodePointer procedure
   private void setPreviousNodePointer( Rexx[] page, Rexx pointer ){
-    page[ 2 ] = pointer.right( new Rexx( 9 ) ).OpCc( $1, page[ 2 ].right( page[ 2 ].length().OpSub( $1, $03 ) ) );
+    page[ 2 ] = pointer.right( new Rexx( 9 ) ).OpCc( settings, page[ 2 ].right( page[ 2 ].length().OpSub( settings, POINTER_LENGTH ) ) );
   }
 
   // getNextNodePointer procedure returns string 
@@ -1480,76 +1459,76 @@ public class BPlusTree {
     Rexx previousNodePointer = getPreviousNodePointer( page );
     Rexx nextNodePointer = getNextNodePointer( page );
     Rexx count = page[ 1 ];
-    Rexx[] items = new Rexx[ count.OpAdd( $1, $01 ).toint() ];
+    Rexx[] items = new Rexx[ count.OpAdd( settings, ONE ).toint() ];
     Rexx newKey = key.right( rLength );
     // Drops both 9-char pointers and keeps only the item area.
-    page[ 2 ] = page[ 2 ].substr( new Rexx( 10 ), nodeSize.OpSub( $1, $02 ) );
-    if( newKey.OpEq( $1, inf ) ){
+    page[ 2 ] = page[ 2 ].substr( new Rexx( 10 ), nodeSize.OpSub( settings, EIGHTEEN ) );
+    if( newKey.OpEq( settings, inf ) ){
       // the infinity key always goes last
-      int lastItem = count.OpSub( $1, $01 ).toint();
+      int lastItem = count.OpSub( settings, ONE ).toint();
       for( int item = 0; item <= lastItem; item++ ){
-        Rexx itemKey = page[ 2 ].substr( new Rexx( item ).OpMult( $1, $04.OpAdd( $1, rLength ) ).OpAdd( $1, $01 ), rLength );
+        Rexx itemKey = page[ 2 ].substr( new Rexx( item ).OpMult( settings, TEN.OpAdd( settings, rLength ) ).OpAdd( settings, ONE ), rLength );
         Rexx itemPointer = page[ 2 ]
-            .substr( new Rexx( item ).OpMult( $1, $04.OpAdd( $1, rLength ) ).OpAdd( $1, $01 ).OpAdd( $1, rLength ),
+            .substr( new Rexx( item ).OpMult( settings, TEN.OpAdd( settings, rLength ) ).OpAdd( settings, ONE ).OpAdd( settings, rLength ),
             new Rexx( 10 ) );
-        items[ item ] = itemKey.OpCc( $1, itemPointer );
+        items[ item ] = itemKey.OpCc( settings, itemPointer );
       }
       // Existing items are copied unchanged, and the infinity key takes the new last slot.
-      items[ count.toint() ] = inf.OpCc( $1, pointer.right( new Rexx( 10 ) ) );
+      items[ count.toint() ] = inf.OpCc( settings, pointer.right( new Rexx( 10 ) ) );
     }
-    else if( count.OpGt( $1, $05 ) ){
+    else if( count.OpGt( settings, ZERO ) ){
       int source = 0;
       int lastItem = count.toint();
       for( int item = 0; item <= lastItem; item++ ){
         Rexx itemKey;
         Rexx itemPointer;
         // Once every existing item is copied, the new key itself fills the last output slot.
-        if( new Rexx( source ).OpLt( $1, count ) ){
-          itemKey = page[ 2 ].substr( new Rexx( source ).OpMult( $1, $04.OpAdd( $1, rLength ) ).OpAdd( $1, $01 ), rLength );
+        if( new Rexx( source ).OpLt( settings, count ) ){
+          itemKey = page[ 2 ].substr( new Rexx( source ).OpMult( settings, TEN.OpAdd( settings, rLength ) ).OpAdd( settings, ONE ), rLength );
           itemPointer = page[ 2 ]
-              .substr( new Rexx( source ).OpMult( $1, $04.OpAdd( $1, rLength ) ).OpAdd( $1, $01 ).OpAdd( $1, rLength ),
+              .substr( new Rexx( source ).OpMult( settings, TEN.OpAdd( settings, rLength ) ).OpAdd( settings, ONE ).OpAdd( settings, rLength ),
               new Rexx( 10 ) );
         }
         else{
           itemKey = newKey;
           itemPointer = pointer.right( new Rexx( 10 ) );
         }
-        if( itemKey.OpLtEq( $1, newKey ) ){
-          items[ item ] = itemKey.OpCc( $1, itemPointer );
+        if( itemKey.OpLtEq( settings, newKey ) ){
+          items[ item ] = itemKey.OpCc( settings, itemPointer );
           source++;
         }
         else{
           // source is not advanced, so the displaced item is written on the next pass.
-          items[ item ] = newKey.OpCc( $1, pointer.right( new Rexx( 10 ) ) );
+          items[ item ] = newKey.OpCc( settings, pointer.right( new Rexx( 10 ) ) );
           // after inserting, compare against the last key so the rest is copied
           newKey = page[ 2 ]
-              .substr( count.OpSub( $1, $01 ).OpMult( $1, $04.OpAdd( $1, rLength ) ).OpAdd( $1, $01 ), rLength );
+              .substr( count.OpSub( settings, ONE ).OpMult( settings, TEN.OpAdd( settings, rLength ) ).OpAdd( settings, ONE ), rLength );
         }
       }
       // keep the infinity key at the end
-      if( items[ count.OpSub( $1, $01 ).toint() ].left( rLength ).OpEq( $1, inf ) ){
-        Rexx swap = items[ count.OpSub( $1, $01 ).toint() ];
-        items[ count.OpSub( $1, $01 ).toint() ] = items[ count.toint() ];
+      if( items[ count.OpSub( settings, ONE ).toint() ].left( rLength ).OpEq( settings, inf ) ){
+        Rexx swap = items[ count.OpSub( settings, ONE ).toint() ];
+        items[ count.OpSub( settings, ONE ).toint() ] = items[ count.toint() ];
         items[ count.toint() ] = swap;
       }
     }
     else{
-      items[ 0 ] = newKey.OpCc( $1, pointer.right( new Rexx( 10 ) ) );
+      items[ 0 ] = newKey.OpCc( settings, pointer.right( new Rexx( 10 ) ) );
     }
     page[ 2 ] = Rexx.toRexx( "" );
     int lastItem = count.toint();
     for( int item = 0; item <= lastItem; item++ ){
-      page[ 2 ] = page[ 2 ].OpCc( $1, items[ item ] );
+      page[ 2 ] = page[ 2 ].OpCc( settings, items[ item ] );
     }
     // Pads to nodeEntries slots, of which count+1 are now used.
-    if( count.OpLt( $1, nodeEntries.OpSub( $1, $01 ) ) ){
+    if( count.OpLt( settings, nodeEntries.OpSub( settings, ONE ) ) ){
       page[ 2 ] = page[ 2 ]
-          .OpCc( $1,
-          new Rexx( '|' ).copies( nodeEntries.OpSub( $1, $01 ).OpSub( $1, count ).OpMult( $1, rLength.OpAdd( $1, $04 ) ) ) );
+          .OpCc( settings,
+          new Rexx( '|' ).copies( nodeEntries.OpSub( settings, ONE ).OpSub( settings, count ).OpMult( settings, rLength.OpAdd( settings, TEN ) ) ) );
     }
-    page[ 2 ] = previousNodePointer.right( new Rexx( 9 ) ).OpCc( $1, page[ 2 ] )
-        .OpCc( $1, nextNodePointer.right( new Rexx( 9 ) ) );
-    page[ 1 ] = page[ 1 ].OpAdd( $1, $01 );
+    page[ 2 ] = previousNodePointer.right( new Rexx( 9 ) ).OpCc( settings, page[ 2 ] )
+        .OpCc( settings, nextNodePointer.right( new Rexx( 9 ) ) );
+    page[ 1 ] = page[ 1 ].OpAdd( settings, ONE );
     return error( 0 );
   }
 
@@ -1558,37 +1537,37 @@ public class BPlusTree {
     Rexx previousNodePointer = getPreviousNodePointer( page );
     Rexx nextNodePointer = getNextNodePointer( page );
     Rexx count = page[ 1 ];
-    Rexx[] items = new Rexx[ count.OpAdd( $1, $01 ).toint() ];
+    Rexx[] items = new Rexx[ count.OpAdd( settings, ONE ).toint() ];
     Rexx kept = new Rexx( 0 );
     Rexx strippedKey = key.strip();
     // Only the item area is kept. The pointers are restored after rebuilding.
-    page[ 2 ] = page[ 2 ].substr( new Rexx( 10 ), nodeSize.OpSub( $1, $02 ) );
-    int lastItem = count.OpSub( $1, $01 ).toint();
+    page[ 2 ] = page[ 2 ].substr( new Rexx( 10 ), nodeSize.OpSub( settings, EIGHTEEN ) );
+    int lastItem = count.OpSub( settings, ONE ).toint();
     for( int item = 0; item <= lastItem; item++ ){
-      Rexx itemKey = page[ 2 ].substr( new Rexx( item ).OpMult( $1, $04.OpAdd( $1, rLength ) ).OpAdd( $1, $01 ), rLength );
+      Rexx itemKey = page[ 2 ].substr( new Rexx( item ).OpMult( settings, TEN.OpAdd( settings, rLength ) ).OpAdd( settings, ONE ), rLength );
       Rexx itemPointer = page[ 2 ]
-          .substr( new Rexx( item ).OpMult( $1, $04.OpAdd( $1, rLength ) ).OpAdd( $1, $01 ).OpAdd( $1, rLength ),
+          .substr( new Rexx( item ).OpMult( settings, TEN.OpAdd( settings, rLength ) ).OpAdd( settings, ONE ).OpAdd( settings, rLength ),
           new Rexx( 10 ) );
       // Every item whose stripped key matches is dropped.
-      if( itemKey.strip().OpNotEq( $1, strippedKey ) ){
-        items[ kept.toint() ] = itemKey.OpCc( $1, itemPointer );
-        kept = kept.OpAdd( $1, $01 );
+      if( itemKey.strip().OpNotEq( settings, strippedKey ) ){
+        items[ kept.toint() ] = itemKey.OpCc( settings, itemPointer );
+        kept = kept.OpAdd( settings, ONE );
       }
     }
     page[ 2 ] = Rexx.toRexx( "" );
-    int lastKept = kept.OpSub( $1, $01 ).toint();
+    int lastKept = kept.OpSub( settings, ONE ).toint();
     for( int item = 0; item <= lastKept; item++ ){
-      page[ 2 ] = page[ 2 ].OpCc( $1, items[ item ] );
+      page[ 2 ] = page[ 2 ].OpCc( settings, items[ item ] );
     }
-    if( kept.OpLt( $1, count ) ){
-      page[ 1 ] = page[ 1 ].OpSub( $1, $01 );
+    if( kept.OpLt( settings, count ) ){
+      page[ 1 ] = page[ 1 ].OpSub( settings, ONE );
     }
-    if( page[ 1 ].OpLt( $1, nodeEntries ) ){
+    if( page[ 1 ].OpLt( settings, nodeEntries ) ){
       page[ 2 ] = page[ 2 ]
-          .OpCc( $1, new Rexx( '|' ).copies( rLength.OpAdd( $1, $04 ).OpMult( $1, nodeEntries.OpSub( $1, page[ 1 ] ) ) ) );
+          .OpCc( settings, new Rexx( '|' ).copies( rLength.OpAdd( settings, TEN ).OpMult( settings, nodeEntries.OpSub( settings, page[ 1 ] ) ) ) );
     }
-    page[ 2 ] = previousNodePointer.right( new Rexx( 9 ) ).OpCc( $1, page[ 2 ] )
-        .OpCc( $1, nextNodePointer.right( new Rexx( 9 ) ) );
+    page[ 2 ] = previousNodePointer.right( new Rexx( 9 ) ).OpCc( settings, page[ 2 ] )
+        .OpCc( settings, nextNodePointer.right( new Rexx( 9 ) ) );
     page[ 3 ] = new Rexx( 0 );
     return error( 0 );
   }
@@ -1609,10 +1588,10 @@ public class BPlusTree {
 		int y = 0;
 		Rexx retval = null;
 		Rexx[] newNode = null;
-		if (freeNode.OpNotEq(NUMERIC, ZERO)) { // we have reusable nodes on disk
+		if (freeNode.OpNotEq(settings, ZERO)) { // we have reusable nodes on disk
 			newNode = getNode(freeNode);
 			freeNode = this.getNextNodePointer(newNode);
-			if (this.updateReusableNode().OpNotEq(NUMERIC, READY))
+			if (this.updateReusableNode().OpNotEq(settings, READY_MSG))
 				return error(1);
 			// A freed node can still be cached with the count it had before it was emptied.
 			newNode[1] = new Rexx(0);
@@ -1620,55 +1599,55 @@ public class BPlusTree {
 			y = 0;
 			// Takes the first cache slot whose busy flag is clear.
 			while ((y <= cnSize)
-					&& !(cacheNode[y][3].OpNot(NUMERIC))) {
+					&& !(cacheNode[y][3].OpNot(settings))) {
 				y++;
 			}
 			newNode = cacheNode[y];
 			newNode[4] = new Rexx(1); // Pre-empt
 			// Numbers follow the index size: with nodeIdxSize at 9 + 3*nodeSize the node gets
 			// number 4, then the index grows by one node.
-			newNode[0] = (nodeIdxSize.OpSub(NUMERIC, NINE))
-					.OpDivI(NUMERIC, nodeSize).OpAdd(NUMERIC, ONE);
-			nodeIdxSize = nodeIdxSize.OpAdd(NUMERIC, nodeSize);
+			newNode[0] = (nodeIdxSize.OpSub(settings, POINTER_LENGTH))
+					.OpDivI(settings, nodeSize).OpAdd(settings, ONE);
+			nodeIdxSize = nodeIdxSize.OpAdd(settings, nodeSize);
 			newNode[2] = this.newNodeData();
 			newNode[1] = new Rexx(0);
 		}
 		Rexx newNodeNr = newNode[0];
-		Rexx mid = (node[1]).OpDivI(NUMERIC, DIVISOR);
+		Rexx mid = (node[1]).OpDivI(settings, TWO);
 		Rexx oldCount = node[1];
 		retval = Rexx.toRexx("");
 		// The count is captured because node[1] drops on every pass.
 		int kol = oldCount.toint();
 		// Entries mid through count move; with mid 20 and count 40, 21 entries move and 19 stay.
-		for (y = mid.OpAdd(NUMERIC, ZERO).toint(); y <= kol; y++) {
+		for (y = mid.OpAdd(settings, ZERO).toint(); y <= kol; y++) {
 			Rexx offset = TEN.OpAdd(
-					NUMERIC,
-					(new Rexx(y - 1)).OpMult(NUMERIC,
-							rLength.OpAdd(NUMERIC, TEN)));
-			retval = retval.OpCc(NUMERIC,
-					node[2].substr(offset, rLength.OpAdd(NUMERIC, TEN)));
+					settings,
+					(new Rexx(y - 1)).OpMult(settings,
+							rLength.OpAdd(settings, TEN)));
+			retval = retval.OpCc(settings,
+					node[2].substr(offset, rLength.OpAdd(settings, TEN)));
 			// The moved slot is overwritten with filler of the same width, so the string length
 			// and later offsets stay unchanged.
-			node[2] = node[2].left(offset.OpSub(NUMERIC, ONE)).OpCc(
-					NUMERIC,
+			node[2] = node[2].left(offset.OpSub(settings, ONE)).OpCc(
+					settings,
 					new Rexx('|').copies(rLength
-							.OpAdd(NUMERIC, TEN)))
+							.OpAdd(settings, TEN)))
 					.OpCc(
-							NUMERIC,
+							settings,
 							node[2].right(
-									nodeSize.OpSub(NUMERIC, offset)
-											.OpSub(NUMERIC, rLength).OpSub(
-													NUMERIC, NINE)));
-			node[1] = node[1].OpSub(NUMERIC, ONE);
-			newNode[1] = newNode[1].OpAdd(NUMERIC, ONE);
+									nodeSize.OpSub(settings, offset)
+											.OpSub(settings, rLength).OpSub(
+													settings, POINTER_LENGTH)));
+			node[1] = node[1].OpSub(settings, ONE);
+			newNode[1] = newNode[1].OpAdd(settings, ONE);
 		}
 		// Pads the new node to nodeEntries slots before the zeroed 9-char prefix and suffix are
 		// added.
-		retval = retval.OpCc(NUMERIC, new Rexx('|').copies(nodeEntries.OpSub(
-				NUMERIC, newNode[1]).OpMult(NUMERIC,
-				rLength.OpAdd(NUMERIC, TEN))));
-		newNode[2] = ZERO_CHAR.copies(new Rexx(9)).OpCc(NUMERIC, retval)
-				.OpCc(NUMERIC, ZERO_CHAR.copies(new Rexx(9)));
+		retval = retval.OpCc(settings, new Rexx('|').copies(nodeEntries.OpSub(
+				settings, newNode[1]).OpMult(settings,
+				rLength.OpAdd(settings, TEN))));
+		newNode[2] = ZERO_CHAR.copies(new Rexx(9)).OpCc(settings, retval)
+				.OpCc(settings, ZERO_CHAR.copies(new Rexx(9)));
 		// Links the new node between node and its old successor; the successor's back pointer is
 		// set below.
 		this.setPreviousNodePointer(newNode, node[0]);
@@ -1677,28 +1656,28 @@ public class BPlusTree {
 		this.putNode(node);
 		this.putNode(newNode);
 		Rexx midval = newNode[2].substr(TEN.OpAdd(
-				NUMERIC,
-				(newNode[1].OpSub(NUMERIC, ONE))
-						.OpMult(NUMERIC, rLength.OpAdd(NUMERIC, TEN))),
+				settings,
+				(newNode[1].OpSub(settings, ONE))
+						.OpMult(settings, rLength.OpAdd(settings, TEN))),
 				rLength);
 		Rexx oldNext = this.getNextNodePointer(newNode);
-		if (oldNext.OpNotEq(NUMERIC, ZERO)) {
+		if (oldNext.OpNotEq(settings, ZERO)) {
 			Rexx[] n = this.getNode(oldNext);
 			this.setPreviousNodePointer(n, this.getNextNodePointer(node));
 			this.putNode(n);
 		}
 		// old node nr | old node's last key | new node nr | new node's last key
-		retval = node[0].right(new Rexx(9)).OpCc(NUMERIC, BAR).OpCc(
-				NUMERIC,
+		retval = node[0].right(new Rexx(9)).OpCc(settings, BAR).OpCc(
+				settings,
 				node[2].substr(
 						TEN.OpAdd(
-								NUMERIC,
-								(node[1].OpSub(NUMERIC, ONE)).OpMult(
-										NUMERIC,
-										rLength.OpAdd(NUMERIC, TEN))), rLength))
-				.OpCc(NUMERIC, BAR).OpCc(NUMERIC,
-						newNodeNr.right(new Rexx(9))).OpCc(NUMERIC, BAR)
-				.OpCc(NUMERIC, midval);
+								settings,
+								(node[1].OpSub(settings, ONE)).OpMult(
+										settings,
+										rLength.OpAdd(settings, TEN))), rLength))
+				.OpCc(settings, BAR).OpCc(settings,
+						newNodeNr.right(new Rexx(9))).OpCc(settings, BAR)
+				.OpCc(settings, midval);
 		return retval;
 	}
 
@@ -1711,11 +1690,11 @@ public class BPlusTree {
 		Rexx offset = null;
 		int y = 0;
 		for (y = 1; y <= next[1].toint(); y++) {
-			offset = TEN.OpAdd(NUMERIC, (new Rexx(y - 1)).OpMult(NUMERIC,
-					rLength.OpAdd(NUMERIC, TEN)));
+			offset = TEN.OpAdd(settings, (new Rexx(y - 1)).OpMult(settings,
+					rLength.OpAdd(settings, TEN)));
 			this
 					.addNodeItem(node, next[2].substr(offset, rLength),
-							next[2].substr(offset.OpAdd(NUMERIC, rLength),
+							next[2].substr(offset.OpAdd(settings, rLength),
 									new Rexx(10)));
 		}
 		// The successor is read before next's data is reset, which would lose it.
@@ -1727,7 +1706,7 @@ public class BPlusTree {
 		this.putNode(next);
 		freeNode = next[0];
 		this.updateReusableNode();
-		if (offset.OpNotEq(NUMERIC, ZERO)) {
+		if (offset.OpNotEq(settings, ZERO)) {
 			// node is marked busy while the successor is loaded; busy cache slots are skipped by
 			// the free-slot search.
 			node[3] = new Rexx(1);
@@ -1741,8 +1720,8 @@ public class BPlusTree {
 			this.setNextNodePointer(node, new Rexx(0));
 			this.putNode(node);
 		}
-		retval = node[2].substr(TEN.OpAdd(NUMERIC, (rLength
-				.OpAdd(NUMERIC, TEN)).OpMult(NUMERIC, node[1].OpSub(NUMERIC,
+		retval = node[2].substr(TEN.OpAdd(settings, (rLength
+				.OpAdd(settings, TEN)).OpMult(settings, node[1].OpSub(settings,
 				ONE))), rLength);
 		return retval;
 	}
@@ -1755,10 +1734,10 @@ public class BPlusTree {
 		Rexx offset = null;
 		int y = 0;
 		for (y = 1; y <= node[1].toint(); y++) {
-			offset = TEN.OpAdd(NUMERIC, (new Rexx(y - 1)).OpMult(NUMERIC,
-					rLength.OpAdd(NUMERIC, TEN)));
+			offset = TEN.OpAdd(settings, (new Rexx(y - 1)).OpMult(settings,
+					rLength.OpAdd(settings, TEN)));
 			this.addNodeItem(next, node[2].substr(offset, rLength), node[2]
-					.substr(offset.OpAdd(NUMERIC, rLength), new Rexx(10)));
+					.substr(offset.OpAdd(settings, rLength), new Rexx(10)));
 		}
 		offset = this.getPreviousNodePointer(node).strip();
 		node[2] = this.newNodeData();
@@ -1767,7 +1746,7 @@ public class BPlusTree {
 		this.putNode(node);
 		freeNode = node[0];
 		this.updateReusableNode();
-		if (offset.OpNotEq(NUMERIC, ZERO)) {
+		if (offset.OpNotEq(settings, ZERO)) {
 			next[3] = new Rexx(1);
 			Rexx[] n = this.getNode(offset);
 			next[3] = new Rexx(0);
@@ -1779,8 +1758,8 @@ public class BPlusTree {
 			this.setPreviousNodePointer(next, new Rexx(0));
 			this.putNode(next);
 		}
-		retval = next[2].substr(TEN.OpAdd(NUMERIC, (rLength
-				.OpAdd(NUMERIC, TEN)).OpMult(NUMERIC, next[1].OpSub(NUMERIC,
+		retval = next[2].substr(TEN.OpAdd(settings, (rLength
+				.OpAdd(settings, TEN)).OpMult(settings, next[1].OpSub(settings,
 				ONE))), rLength);
 		return retval;
 	}
@@ -1794,27 +1773,27 @@ public class BPlusTree {
 		Rexx j = next[1];
 		// Both nodes end near half the combined entries: with 30 and 10 entries and balEntries 20,
 		// ten entries move from node to next, always the current last one.
-		balEntries = i.OpAdd(NUMERIC, j).OpDivI(NUMERIC, DIVISOR).toint();
-		if (i.OpGt(NUMERIC, j)) {
-			for (y = (i.OpSub(NUMERIC, new Rexx(balEntries))).toint(); y > 0; y--) {
+		balEntries = i.OpAdd(settings, j).OpDivI(settings, TWO).toint();
+		if (i.OpGt(settings, j)) {
+			for (y = (i.OpSub(settings, new Rexx(balEntries))).toint(); y > 0; y--) {
 				// Recomputed each pass because removing the item lowers the count.
 				offset = TEN.OpAdd(
-						NUMERIC,
-						(node[1].OpSub(NUMERIC, ONE)).OpMult(NUMERIC,
-								rLength.OpAdd(NUMERIC, TEN)));
+						settings,
+						(node[1].OpSub(settings, ONE)).OpMult(settings,
+								rLength.OpAdd(settings, TEN)));
 
 				Rexx key = node[2].substr(offset, rLength);
 				this.addNodeItem(next, key, node[2].substr(offset.OpAdd(
-						NUMERIC, rLength), new Rexx(10)));
+						settings, rLength), new Rexx(10)));
 				this.delNodeItem(node, key);
 			}
 		} else {
-			for (y = j.OpSub(NUMERIC, new Rexx(balEntries)).toint(); y > 0; y--) {
+			for (y = j.OpSub(settings, new Rexx(balEntries)).toint(); y > 0; y--) {
 				// next's first entry, the lowest, moves to the end of node.
 				offset = TEN;
 				Rexx key = next[2].substr(offset, rLength);
 				this.addNodeItem(node, key, next[2].substr(offset.OpAdd(
-						NUMERIC, rLength), new Rexx(10)));
+						settings, rLength), new Rexx(10)));
 
 				this.delNodeItem(next, key);
 			}
@@ -1823,9 +1802,9 @@ public class BPlusTree {
 		this.putNode(next);
 		// node's last key is returned as the new separator.
 		retval = node[2].substr(TEN.OpAdd(
-				NUMERIC,
-				(node[1].OpSub(NUMERIC, ONE)).OpMult(NUMERIC,
-						rLength.OpAdd(NUMERIC, TEN))), rLength);
+				settings,
+				(node[1].OpSub(settings, ONE)).OpMult(settings,
+						rLength.OpAdd(settings, TEN))), rLength);
 		return retval;
 	}
 
@@ -1838,10 +1817,10 @@ public class BPlusTree {
 		Rexx[] left = null;
 		Rexx[] right = null;
 		int y = 0;
-		if (freeNode.OpNotEq(NUMERIC, ZERO)) { // we have reusable nodes on disk
+		if (freeNode.OpNotEq(settings, ZERO)) { // we have reusable nodes on disk
 			left = getNode(freeNode);
 			freeNode = this.getNextNodePointer(left);
-			if (this.updateReusableNode().OpNotEq(NUMERIC, READY))
+			if (this.updateReusableNode().OpNotEq(settings, READY_MSG))
 				return error(1);
 			this.setNextNodePointer(left, new Rexx(0));
 			this.setPreviousNodePointer(left, new Rexx(0));
@@ -1849,14 +1828,14 @@ public class BPlusTree {
 		} else { // No more reusable free nodes on disk, use cache
 			y = 0;
 			while ((y <= cnSize)
-					&& !(cacheNode[y][3].OpNot(NUMERIC))) {
+					&& !(cacheNode[y][3].OpNot(settings))) {
 				y++;
 			}
 			left = cacheNode[y];
 			left[4] = new Rexx(1); // Pre-empt
-			left[0] = (nodeIdxSize.OpSub(NUMERIC, NINE))
-					.OpDivI(NUMERIC, nodeSize).OpAdd(NUMERIC, ONE);
-			nodeIdxSize = nodeIdxSize.OpAdd(NUMERIC, nodeSize);
+			left[0] = (nodeIdxSize.OpSub(settings, POINTER_LENGTH))
+					.OpDivI(settings, nodeSize).OpAdd(settings, ONE);
+			nodeIdxSize = nodeIdxSize.OpAdd(settings, nodeSize);
 			left[2] = this.newNodeData();
 			left[1] = new Rexx(0);
 		}
@@ -1864,13 +1843,13 @@ public class BPlusTree {
 		left[3] = new Rexx(1);
 
 		// right node...
-		if (freeNode.OpNotEq(NUMERIC, ZERO)) {
+		if (freeNode.OpNotEq(settings, ZERO)) {
 			// we have reusable nodes on disk
 			right = this.getNode(freeNode);
 			freeNode = this.getNextNodePointer(right);
 			this.setNextNodePointer(right, new Rexx(0));
 			this.setPreviousNodePointer(right, new Rexx(0));
-			if (this.updateReusableNode().OpNotEq(NUMERIC, READY)) {
+			if (this.updateReusableNode().OpNotEq(settings, READY_MSG)) {
 				// Releases left before failing so its cache slot can be taken again.
 				left[3] = new Rexx(0);
 				return error(1);
@@ -1880,29 +1859,29 @@ public class BPlusTree {
 			// No more reusable free nodes on disk, use cache
 			y = 0;
 			while ((y <= cnSize)
-					&& !(cacheNode[y][3].OpNot(NUMERIC))) {
+					&& !(cacheNode[y][3].OpNot(settings))) {
 				y++;
 			}
 			right = cacheNode[y];
 			right[4] = new Rexx(1); // Pre-empt
-			right[0] = (nodeIdxSize.OpSub(NUMERIC, NINE))
-					.OpDivI(NUMERIC, nodeSize).OpAdd(NUMERIC, ONE);
-			nodeIdxSize = nodeIdxSize.OpAdd(NUMERIC, nodeSize);
+			right[0] = (nodeIdxSize.OpSub(settings, POINTER_LENGTH))
+					.OpDivI(settings, nodeSize).OpAdd(settings, ONE);
+			nodeIdxSize = nodeIdxSize.OpAdd(settings, nodeSize);
 			right[2] = this.newNodeData();
 			right[1] = new Rexx(0);
 		}
 		right[3] = new Rexx(1);
 
-		int kol2 = root[1].OpDivI(NUMERIC, DIVISOR).toint();
+		int kol2 = root[1].OpDivI(settings, TWO).toint();
 		int max = kol2;
 		for (y = 1; y <= max; y++) {
 			// first half of the root goes to the left node
 			Rexx offset = TEN.OpAdd(
-					NUMERIC,
-					(new Rexx(y - 1)).OpMult(NUMERIC,
-							rLength.OpAdd(NUMERIC, TEN)));
+					settings,
+					(new Rexx(y - 1)).OpMult(settings,
+							rLength.OpAdd(settings, TEN)));
 			Rexx key = root[2].substr(offset, rLength);
-			this.addNodeItem(left, key, root[2].substr(offset.OpAdd(NUMERIC,
+			this.addNodeItem(left, key, root[2].substr(offset.OpAdd(settings,
 					rLength), new Rexx(10)));
 		}
 
@@ -1912,11 +1891,11 @@ public class BPlusTree {
 		for (y = kol2 + 1; y <= kol; y++)// second half goes to the right node
 		{
 			Rexx offset = TEN.OpAdd(
-					NUMERIC,
-					(new Rexx(y - 1)).OpMult(NUMERIC,
-							rLength.OpAdd(NUMERIC, TEN)));
+					settings,
+					(new Rexx(y - 1)).OpMult(settings,
+							rLength.OpAdd(settings, TEN)));
 			Rexx key = root[2].substr(offset, rLength);
-			this.addNodeItem(right, key, root[2].substr(offset.OpAdd(NUMERIC,
+			this.addNodeItem(right, key, root[2].substr(offset.OpAdd(settings,
 					rLength), new Rexx(10)));
 		}
 		this.setNextNodePointer(right, new Rexx(0));
@@ -1924,28 +1903,28 @@ public class BPlusTree {
 
 		root[2] = this.newNodeData();
 		retval = left[2].substr(TEN.OpAdd(
-				NUMERIC,
-				(left[1].OpSub(NUMERIC, ONE)).OpMult(NUMERIC,
-						rLength.OpAdd(NUMERIC, TEN))), rLength)
-				.OpCc(NUMERIC, POINTER_PREFIX).OpCc(NUMERIC,
+				settings,
+				(left[1].OpSub(settings, ONE)).OpMult(settings,
+						rLength.OpAdd(settings, TEN))), rLength)
+				.OpCc(settings, NODE_REF_PREFIX).OpCc(settings,
 						left[0].strip().right(new Rexx(9))).OpCc(
-						NUMERIC,
+						settings,
 						right[2].substr(
 								TEN.OpAdd(
-										NUMERIC,
-										(right[1].OpSub(NUMERIC, ONE))
-												.OpMult(NUMERIC,
-														rLength.OpAdd(NUMERIC,
+										settings,
+										(right[1].OpSub(settings, ONE))
+												.OpMult(settings,
+														rLength.OpAdd(settings,
 																TEN))), rLength))
-				.OpCc(NUMERIC, POINTER_PREFIX).OpCc(NUMERIC,
+				.OpCc(settings, NODE_REF_PREFIX).OpCc(settings,
 						right[0].strip().right(new Rexx(9)));
 		// Keeps the fresh data's 9-char prefix and suffix and fills the other nodeEntries minus
-		// DIVISOR slots with filler.
+		// TWO slots with filler.
 		root[2] = root[2].left(new Rexx(9))
-				.OpCc(NUMERIC, retval).OpCc(NUMERIC,
-						new Rexx('|').copies(rLength.OpAdd(NUMERIC, TEN).OpMult(
-								NUMERIC, nodeEntries.OpSub(NUMERIC, DIVISOR))))
-				.OpCc(NUMERIC, root[2].right(new Rexx(9)));
+				.OpCc(settings, retval).OpCc(settings,
+						new Rexx('|').copies(rLength.OpAdd(settings, TEN).OpMult(
+								settings, nodeEntries.OpSub(settings, TWO))))
+				.OpCc(settings, root[2].right(new Rexx(9)));
 		root[1] = new Rexx(2);
 		this.putNode(root);
 		this.putNode(left);
@@ -1966,7 +1945,7 @@ public class BPlusTree {
 		int y = 0;
 		Rexx keyUpd = key.strip();
 		root[3] = new Rexx(1); // mark as busy
-		if (root[1].OpEq(NUMERIC, nodeEntries)) { // root is full, split it first
+		if (root[1].OpEq(settings, nodeEntries)) { // root is full, split it first
 			this.splitRoot();
 		}
 		curRoot = root;
@@ -1974,17 +1953,17 @@ public class BPlusTree {
 		for (y = 1; y <= kol; y++) { // first entry whose key is >= the search key
 			Rexx comp = curRoot[2].substr(
 					TEN.OpAdd(
-							NUMERIC,
-							(rLength.OpAdd(NUMERIC, TEN)).OpMult(NUMERIC,
+							settings,
+							(rLength.OpAdd(settings, TEN)).OpMult(settings,
 									new Rexx(y - 1))), rLength).strip();
 			// Picks the first entry whose key is at least the search key, or the inf entry. Under
 			// NetRexx rules, keys that are both numbers compare numerically.
-			if (comp.OpGtEq(NUMERIC, keyUpd) | comp.OpEq(NUMERIC, inf)) {
+			if (comp.OpGtEq(settings, keyUpd) | comp.OpEq(settings, inf)) {
 				retval = curRoot[2].substr(
 						TEN.OpAdd(
-								NUMERIC,
-								(rLength.OpAdd(NUMERIC, TEN)).OpMult(NUMERIC,
-										new Rexx(y - 1))).OpAdd(NUMERIC,
+								settings,
+								(rLength.OpAdd(settings, TEN)).OpMult(settings,
+										new Rexx(y - 1))).OpAdd(settings,
 								rLength), new Rexx(10));
 				break;
 			}
@@ -1993,31 +1972,31 @@ public class BPlusTree {
 		boolean onLeaf = false;
 		try {
 			while (!onLeaf) {
-				// A pointer starting with LEAF_FLAG refers to a leaf; otherwise its last 9 chars
+				// A pointer starting with LEAF_TAG refers to a leaf; otherwise its last 9 chars
 				// are a node number.
-				if ((retval.left(new Rexx(1))).OpNotEq(NUMERIC, LEAF_FLAG)) { // current node not a leaf?
+				if ((retval.left(new Rexx(1))).OpNotEq(settings, LEAF_TAG)) { // current node not a leaf?
 					retval = retval.right(new Rexx(9)).strip();
 					Rexx[] curNode = this.getNode(retval);
 					curNode[3] = new Rexx(1); // mark as busy
-					if (curNode[1].OpEq(NUMERIC, nodeEntries)) {
+					if (curNode[1].OpEq(settings, nodeEntries)) {
 						// full node: split it and search the parent again
 						Rexx oldkey = curNode[2].substr(TEN.OpAdd(
-								NUMERIC,
-								(rLength.OpAdd(NUMERIC, TEN)).OpMult(NUMERIC,
-										curNode[1].OpSub(NUMERIC, ONE))),
+								settings,
+								(rLength.OpAdd(settings, TEN)).OpMult(settings,
+										curNode[1].OpSub(settings, ONE))),
 								rLength).strip();
 						Rexx splitKey = this.splitNode(curNode);
 						// The parent's entry for the old node is replaced by one entry per half.
 						this.delNodeItem(curRoot, oldkey);
 						Rexx[] parts = new Rexx[4];
-						RexxParse.parse(splitKey, PARSE_TEMPLATE, parts);
+						RexxParse.parse(splitKey, SPLIT_RESULT_TEMPLATE, parts);
 
 						Rexx leftNode = parts[0];
 						Rexx lSpl = parts[1];
 						Rexx rightNode = parts[2];
 						Rexx rSpl = parts[3];
-						Rexx leftSplit = POINTER_PREFIX.OpCc(NUMERIC, leftNode);
-						Rexx rightSplit = POINTER_PREFIX.OpCc(NUMERIC, rightNode);
+						Rexx leftSplit = NODE_REF_PREFIX.OpCc(settings, leftNode);
+						Rexx rightSplit = NODE_REF_PREFIX.OpCc(settings, rightNode);
 						this.addNodeItem(curRoot, lSpl, leftSplit);
 						this.addNodeItem(curRoot, rSpl, rightSplit);
 						this.putNode(curRoot);
@@ -2025,7 +2004,7 @@ public class BPlusTree {
 						curNode[3] = new Rexx(0);
 						// The loop then runs again on the chosen half's pointer with the same
 						// parent.
-						if ((lSpl.strip()).OpGtEq(NUMERIC, keyUpd)) {
+						if ((lSpl.strip()).OpGtEq(settings, keyUpd)) {
 							retval = leftSplit;
 						} else {
 							retval = rightSplit;
@@ -2034,19 +2013,19 @@ public class BPlusTree {
 						for (y = 1; y <= curNode[1].toint(); y++) {
 							Rexx comp = curNode[2].substr(
 									TEN.OpAdd(
-											NUMERIC,
-											(rLength.OpAdd(NUMERIC, TEN))
-													.OpMult(NUMERIC, new Rexx(
+											settings,
+											(rLength.OpAdd(settings, TEN))
+													.OpMult(settings, new Rexx(
 															y - 1))), rLength)
 									.strip();
-							if (comp.OpGtEq(NUMERIC, keyUpd)
-									| comp.OpEq(NUMERIC, inf)) {
+							if (comp.OpGtEq(settings, keyUpd)
+									| comp.OpEq(settings, inf)) {
 								retval = curNode[2].substr(TEN.OpAdd(
-										NUMERIC,
-										(rLength.OpAdd(NUMERIC, TEN))
-												.OpMult(NUMERIC,
+										settings,
+										(rLength.OpAdd(settings, TEN))
+												.OpMult(settings,
 														new Rexx(y - 1)))
-										.OpAdd(NUMERIC, rLength), new Rexx(10));
+										.OpAdd(settings, rLength), new Rexx(10));
 								break;
 							}
 						}
@@ -2064,7 +2043,7 @@ public class BPlusTree {
 		}
 		// curRoot is now the node that holds the leaf pointer.
 		curRoot[3] = new Rexx(0); // unmark as busy
-		return retval.OpCc(NUMERIC, TRAILER).OpCc(NUMERIC,
+		return retval.OpCc(settings, TRAILER).OpCc(settings,
 				curRoot[0].right(new Rexx(9)));
 	}
 
@@ -2081,7 +2060,7 @@ public class BPlusTree {
         int index2;
         int limit2 = root[1].toint();
         for (index2 = 1; index2 <= limit2; index2++) {
-            Rexx key4 = new Rexx((root[2].substr(HEADER_LENGTH.OpAdd(settings, rLength.OpAdd(settings, HEADER_LENGTH).OpMult(settings, new Rexx(index2 - 1))), rLength)).strip());
+            Rexx key4 = new Rexx((root[2].substr(TEN.OpAdd(settings, rLength.OpAdd(settings, TEN).OpMult(settings, new Rexx(index2 - 1))), rLength)).strip());
             // Entries hold the highest key below them in order. The first entry not below the key,
             // or the inf entry, names the child to follow. pointer is set only here, so each node
             // needs such an entry.
@@ -2090,16 +2069,16 @@ public class BPlusTree {
                 // Each tracker entry is the 9-character node id, then '1' if the entry key equals
                 // the search key, then '1' if the entry is the node's last. Entry 0 holds the
                 // count, and the root is recorded as id 1.
-                tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf = FLAG_ON.right(new Rexx(9));
+                tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf = ONE_CHAR.right(new Rexx(9));
                 if (key4.OpEq(settings, key2))
-                    tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf = tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf.OpCc(settings, FLAG_ON);
+                    tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf = tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf.OpCc(settings, ONE_CHAR);
                 else
-                    tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf = tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf.OpCc(settings, FLAG_OFF);
+                    tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf = tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf.OpCc(settings, ZERO_CHAR);
                 if (new Rexx(index2).OpEq(settings, root[1]))
-                    tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf = tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf.OpCc(settings, FLAG_ON);
+                    tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf = tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf.OpCc(settings, ONE_CHAR);
                 else
-                    tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf = tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf.OpCc(settings, FLAG_OFF);
-                pointer = root[2].substr(HEADER_LENGTH.OpAdd(settings, rLength.OpAdd(settings, HEADER_LENGTH).OpMult(settings, new Rexx(index2 - 1))).OpAdd(settings, rLength), new Rexx(10));
+                    tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf = tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf.OpCc(settings, ZERO_CHAR);
+                pointer = root[2].substr(TEN.OpAdd(settings, rLength.OpAdd(settings, TEN).OpMult(settings, new Rexx(index2 - 1))).OpAdd(settings, rLength), new Rexx(10));
                 break;
             }
         }
@@ -2114,19 +2093,19 @@ public class BPlusTree {
             if (!(root2[1].OpEq(settings, nodeEntries))) {
                 int limit = root2[1].toint();
                 for (index2 = 1; index2 <= limit; index2++) {
-                    Rexx keyx = new Rexx((root2[2].substr(HEADER_LENGTH.OpAdd(settings, rLength.OpAdd(settings, HEADER_LENGTH).OpMult(settings, new Rexx(index2 - 1))), rLength)).strip());
+                    Rexx keyx = new Rexx((root2[2].substr(TEN.OpAdd(settings, rLength.OpAdd(settings, TEN).OpMult(settings, new Rexx(index2 - 1))), rLength)).strip());
                     if ((keyx.OpGtEq(settings, key2) | keyx.OpEq(settings, inf))) {
                         tracker.getnode(new Rexx(0)).leaf = tracker.getnode(new Rexx(0)).leaf.OpAdd(settings, ONE);
                         tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf = root2[0].right(new Rexx(9));
                         if (keyx.OpEq(settings, key2))
-                            tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf = tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf.OpCc(settings, FLAG_ON);
+                            tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf = tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf.OpCc(settings, ONE_CHAR);
                         else
-                            tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf = tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf.OpCc(settings, FLAG_OFF);
+                            tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf = tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf.OpCc(settings, ZERO_CHAR);
                         if (new Rexx(index2).OpEq(settings, root2[1]))
-                            tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf = tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf.OpCc(settings, FLAG_ON);
+                            tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf = tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf.OpCc(settings, ONE_CHAR);
                         else
-                            tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf = tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf.OpCc(settings, FLAG_OFF);
-                        pointer = root2[2].substr(HEADER_LENGTH.OpAdd(settings, rLength.OpAdd(settings, HEADER_LENGTH).OpMult(settings, new Rexx(index2 - 1))).OpAdd(settings, rLength), new Rexx(10));
+                            tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf = tracker.getnode(tracker.getnode(new Rexx(0)).leaf).leaf.OpCc(settings, ZERO_CHAR);
+                        pointer = root2[2].substr(TEN.OpAdd(settings, rLength.OpAdd(settings, TEN).OpMult(settings, new Rexx(index2 - 1))).OpAdd(settings, rLength), new Rexx(10));
                         break;
                     }
                 }
@@ -2137,11 +2116,11 @@ public class BPlusTree {
                 continue;
             }
             // the node is full: split it and hang both halves under the parent
-            Rexx leftKey = root2[2].substr(HEADER_LENGTH.OpAdd(settings, rLength.OpAdd(settings, HEADER_LENGTH).OpMult(settings, root2[1].OpSub(settings, ONE))), rLength);
+            Rexx leftKey = root2[2].substr(TEN.OpAdd(settings, rLength.OpAdd(settings, TEN).OpMult(settings, root2[1].OpSub(settings, ONE))), rLength);
             Rexx r = splitNode(root2);
             delNodeItem(root3, leftKey);
             Rexx[] rxNodeSplit = new Rexx[4];
-            RexxParse.parse(r, NODE_PARSE_TEMPLATE, rxNodeSplit);
+            RexxParse.parse(r, SPLIT_RESULT_TEMPLATE, rxNodeSplit);
             Rexx leftNode = rxNodeSplit[0];
             Rexx leftPivot = rxNodeSplit[1];
             Rexx rightNode = rxNodeSplit[2];
@@ -2196,7 +2175,7 @@ public class BPlusTree {
         // k becomes the parent entry leading to this leaf. It is inf when the leaf is the last one
         // under that parent.
         for (index = 1; index <= limit; index++) {
-            k = right2[2].substr(HEADER_LENGTH.OpAdd(settings, rLength.OpAdd(settings, HEADER_LENGTH).OpMult(settings, new Rexx(index - 1))), rLength);
+            k = right2[2].substr(TEN.OpAdd(settings, rLength.OpAdd(settings, TEN).OpMult(settings, new Rexx(index - 1))), rLength);
             if ((k.OpGtEq(settings, key3) | k.OpEq(settings, inf)))
                 break;
         }
@@ -2211,7 +2190,7 @@ public class BPlusTree {
         // key2 is the leaf's highest key before the insert, the key its parent entry carries. It
         // stays null for an empty leaf.
         if (rxCharB[1].OpNotEq(settings, ZERO))
-            key2 = rxCharB[2].substr(HEADER_LENGTH.OpAdd(settings, (rxCharB[1].OpSub(settings, ONE)).OpMult(settings, rLength.OpAdd(settings, ENTRY_OVERHEAD))), rLength);
+            key2 = rxCharB[2].substr(TEN.OpAdd(settings, (rxCharB[1].OpSub(settings, ONE)).OpMult(settings, rLength.OpAdd(settings, EIGHTEEN))), rLength);
         else
             key2 = null;
         if (rxCharB[1].OpEq(settings, leafEntries)) {
@@ -2219,7 +2198,7 @@ public class BPlusTree {
             Rexx rxLeaf3 = splitLeaf(rxCharB);
             rxCharB[3] = new Rexx(0);
             Rexx[] rxLeaf3Parts = new Rexx[4];
-            RexxParse.parse(rxLeaf3, NODE_PARSE_TEMPLATE, rxLeaf3Parts);
+            RexxParse.parse(rxLeaf3, SPLIT_RESULT_TEMPLATE, rxLeaf3Parts);
             left = rxLeaf3Parts[0];
             Rexx newLow = rxLeaf3Parts[1];
             right = rxLeaf3Parts[2];
@@ -2256,7 +2235,7 @@ public class BPlusTree {
         if ((rc.OpEq(settings, ONE)))
             rc = saveLeaf(rxCharB);
         right2[3] = new Rexx(0);
-        if (rc.OpNotEq(settings, ZERO) & rc.OpNotEq(settings, READY))
+        if (rc.OpNotEq(settings, ZERO) & rc.OpNotEq(settings, READY_MSG))
             return error(1);
         // A key above the leaf's old highest key becomes its new highest, so node entries carrying
         // the old key are renamed. Under an inf entry no rename is needed.
@@ -2281,20 +2260,20 @@ public class BPlusTree {
         newItem2 = newItem.right(rLength);
         int limit = root[1].toint();
         for (index = 1; index <= limit; index++) {
-            key2 = root[2].substr(HEADER_LENGTH.OpAdd(settings, rLength.OpAdd(settings, HEADER_LENGTH).OpMult(settings, new Rexx(index - 1))), rLength);
+            key2 = root[2].substr(TEN.OpAdd(settings, rLength.OpAdd(settings, TEN).OpMult(settings, new Rexx(index - 1))), rLength);
             if (key2.OpEq(settings, key3)) {
-                next = root[2].substr(HEADER_LENGTH.OpAdd(settings, rLength.OpAdd(settings, HEADER_LENGTH).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength), new Rexx(10));
+                next = root[2].substr(TEN.OpAdd(settings, rLength.OpAdd(settings, TEN).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength), new Rexx(10));
                 // newItem2 is padded to rLength, so the overlay replaces the key without shifting
                 // the pointer after it. After a rename in the root the walk still descends, but
                 // renames only the child's last entry: the key continues there when a leaf's
                 // highest key changed, while another entry with it still bounds its own child.
-                root[2] = root[2].overlay(newItem2, HEADER_LENGTH.OpAdd(settings, rLength.OpAdd(settings, HEADER_LENGTH).OpMult(settings, new Rexx(index - 1))));
+                root[2] = root[2].overlay(newItem2, TEN.OpAdd(settings, rLength.OpAdd(settings, TEN).OpMult(settings, new Rexx(index - 1))));
                 putNode(root);
                 renamed = true;
                 break;
             }
             if ((key2.OpGt(settings, key3) | key2.OpEq(settings, inf))) {
-                next = root[2].substr(HEADER_LENGTH.OpAdd(settings, rLength.OpAdd(settings, HEADER_LENGTH).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength), new Rexx(10));
+                next = root[2].substr(TEN.OpAdd(settings, rLength.OpAdd(settings, TEN).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength), new Rexx(10));
                 break;
             }
         }
@@ -2304,17 +2283,17 @@ public class BPlusTree {
             rxNodeA[3] = new Rexx(1);
             limit = rxNodeA[1].toint();
             for (index = 1; index <= limit; index++) {
-                key2 = rxNodeA[2].substr(HEADER_LENGTH.OpAdd(settings, rLength.OpAdd(settings, HEADER_LENGTH).OpMult(settings, new Rexx(index - 1))), rLength);
+                key2 = rxNodeA[2].substr(TEN.OpAdd(settings, rLength.OpAdd(settings, TEN).OpMult(settings, new Rexx(index - 1))), rLength);
                 if (key2.OpEq(settings, key3) & (!renamed | index == limit)) {
-                    next = rxNodeA[2].substr(HEADER_LENGTH.OpAdd(settings, rLength.OpAdd(settings, HEADER_LENGTH).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength), new Rexx(10));
-                    rxNodeA[2] = rxNodeA[2].overlay(newItem2, HEADER_LENGTH.OpAdd(settings, rLength.OpAdd(settings, HEADER_LENGTH).OpMult(settings, new Rexx(index - 1))));
+                    next = rxNodeA[2].substr(TEN.OpAdd(settings, rLength.OpAdd(settings, TEN).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength), new Rexx(10));
+                    rxNodeA[2] = rxNodeA[2].overlay(newItem2, TEN.OpAdd(settings, rLength.OpAdd(settings, TEN).OpMult(settings, new Rexx(index - 1))));
                     putNode(rxNodeA);
                     return;
                 }
                 // A rename in a lower node ends the walk. With no equal key, the walk follows the
                 // child the search would take, and ends when there is none.
                 if ((key2.OpGt(settings, key3) | key2.OpEq(settings, inf))) {
-                    next = rxNodeA[2].substr(HEADER_LENGTH.OpAdd(settings, rLength.OpAdd(settings, HEADER_LENGTH).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength), new Rexx(10));
+                    next = rxNodeA[2].substr(TEN.OpAdd(settings, rLength.OpAdd(settings, TEN).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength), new Rexx(10));
                     break;
                 }
             }
@@ -2362,8 +2341,8 @@ public class BPlusTree {
                 // A leaf entry is the key, a 9-character record pointer and a 9-character field.
                 // With rLength 8, entry 3 starts at 10 + 26*2 = 62, its pointer at 70 and the
                 // field at 79.
-                recs.getnode(recs.getnode(new Rexx(0)).leaf).leaf = currentleaf[2].substr(HEADER_LENGTH.OpAdd(settings, rLength.OpAdd(settings, ENTRY_OVERHEAD).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength), new Rexx(9));
-                Rexx key4 = currentleaf[2].substr(HEADER_LENGTH.OpAdd(settings, rLength.OpAdd(settings, ENTRY_OVERHEAD).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength).OpAdd(settings, POINTER_LENGTH), new Rexx(9));
+                recs.getnode(recs.getnode(new Rexx(0)).leaf).leaf = currentleaf[2].substr(TEN.OpAdd(settings, rLength.OpAdd(settings, EIGHTEEN).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength), new Rexx(9));
+                Rexx key4 = currentleaf[2].substr(TEN.OpAdd(settings, rLength.OpAdd(settings, EIGHTEEN).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength).OpAdd(settings, POINTER_LENGTH), new Rexx(9));
                 // The record pointer is always added; getDuplicates runs only when the field is
                 // neither 0 nor nine bars.
                 if (!(key4.OpNotEq(settings, ZERO) & key4.OpNotEq(settings, Rexx.toRexx("|||||||||"))))
@@ -2377,8 +2356,8 @@ public class BPlusTree {
         limit = currentleaf[1].toint();
         for (index = un2.OpAdd(settings, ZERO).toint(); index <= limit; index++) {
             recs.getnode(new Rexx(0)).leaf = recs.getnode(new Rexx(0)).leaf.OpAdd(settings, ONE);
-            recs.getnode(recs.getnode(new Rexx(0)).leaf).leaf = currentleaf[2].substr(HEADER_LENGTH.OpAdd(settings, rLength.OpAdd(settings, ENTRY_OVERHEAD).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength), new Rexx(9));
-            Rexx key4 = currentleaf[2].substr(HEADER_LENGTH.OpAdd(settings, rLength.OpAdd(settings, ENTRY_OVERHEAD).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength).OpAdd(settings, POINTER_LENGTH), new Rexx(9));
+            recs.getnode(recs.getnode(new Rexx(0)).leaf).leaf = currentleaf[2].substr(TEN.OpAdd(settings, rLength.OpAdd(settings, EIGHTEEN).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength), new Rexx(9));
+            Rexx key4 = currentleaf[2].substr(TEN.OpAdd(settings, rLength.OpAdd(settings, EIGHTEEN).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength).OpAdd(settings, POINTER_LENGTH), new Rexx(9));
             if (!(key4.OpNotEq(settings, ZERO) & key4.OpNotEq(settings, Rexx.toRexx("|||||||||"))))
                 continue;
             currentleaf[3] = new Rexx(1);
@@ -2403,8 +2382,8 @@ public class BPlusTree {
                 limit = currentleaf[1].toint();
                 for (index = 1; index <= limit; index++) {
                     recs.getnode(new Rexx(0)).leaf = recs.getnode(new Rexx(0)).leaf.OpAdd(settings, ONE);
-                    recs.getnode(recs.getnode(new Rexx(0)).leaf).leaf = currentleaf[2].substr(HEADER_LENGTH.OpAdd(settings, rLength.OpAdd(settings, ENTRY_OVERHEAD).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength), new Rexx(9));
-                    Rexx key4 = currentleaf[2].substr(HEADER_LENGTH.OpAdd(settings, rLength.OpAdd(settings, ENTRY_OVERHEAD).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength).OpAdd(settings, POINTER_LENGTH), new Rexx(9));
+                    recs.getnode(recs.getnode(new Rexx(0)).leaf).leaf = currentleaf[2].substr(TEN.OpAdd(settings, rLength.OpAdd(settings, EIGHTEEN).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength), new Rexx(9));
+                    Rexx key4 = currentleaf[2].substr(TEN.OpAdd(settings, rLength.OpAdd(settings, EIGHTEEN).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength).OpAdd(settings, POINTER_LENGTH), new Rexx(9));
                     if (!(key4.OpNotEq(settings, ZERO) & key4.OpNotEq(settings, Rexx.toRexx("|||||||||"))))
                         continue;
                     currentleaf[3] = new Rexx(1);
@@ -2422,8 +2401,8 @@ public class BPlusTree {
             limit = deux.toint();
             for (index = 1; index <= limit; index++) {
                 recs.getnode(new Rexx(0)).leaf = recs.getnode(new Rexx(0)).leaf.OpAdd(settings, ONE);
-                recs.getnode(recs.getnode(new Rexx(0)).leaf).leaf = currentleaf[2].substr(HEADER_LENGTH.OpAdd(settings, rLength.OpAdd(settings, ENTRY_OVERHEAD).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength), new Rexx(9));
-                Rexx key4 = currentleaf[2].substr(HEADER_LENGTH.OpAdd(settings, rLength.OpAdd(settings, ENTRY_OVERHEAD).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength).OpAdd(settings, POINTER_LENGTH), new Rexx(9));
+                recs.getnode(recs.getnode(new Rexx(0)).leaf).leaf = currentleaf[2].substr(TEN.OpAdd(settings, rLength.OpAdd(settings, EIGHTEEN).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength), new Rexx(9));
+                Rexx key4 = currentleaf[2].substr(TEN.OpAdd(settings, rLength.OpAdd(settings, EIGHTEEN).OpMult(settings, new Rexx(index - 1))).OpAdd(settings, rLength).OpAdd(settings, POINTER_LENGTH), new Rexx(9));
                 if (!(key4.OpNotEq(settings, ZERO) & key4.OpNotEq(settings, Rexx.toRexx("|||||||||"))))
                     continue;
                 currentleaf[3] = new Rexx(1);
@@ -2494,14 +2473,14 @@ public class BPlusTree {
             // numeric form. This branch covers slots _offset through _end of the one leaf only.
             for (i=_offset.OpAdd(settings,ZERO).toint();i<=end;i++) {
                 /* Found match? */
-                if (tleaf[2].substr(DATA_OFFSET.OpAdd(settings,rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1))),rLength).right(new Rexx(sLen)).OpEq(settings,search)) {
+                if (tleaf[2].substr(TEN.OpAdd(settings,rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1))),rLength).right(new Rexx(sLen)).OpEq(settings,search)) {
                     /* Found match */
                     ret.getnode(ZERO).leaf = ret.getnode(ZERO).leaf.OpAdd(settings,ONE);
-                    // Slot i starts at DATA_OFFSET + (rLength + SLOT_OVERHEAD) * (i - 1). With
+                    // Slot i starts at TEN + (rLength + EIGHTEEN) * (i - 1). With
                     // rLength 10, slot 3 starts at 10 + 28 * 2 = 66, its record pointer at 76 and
                     // its duplicates pointer at 85. Each pointer is nine bytes long.
-                    ret.getnode(ret.getnode(ZERO).leaf).leaf = tleaf[2].substr(DATA_OFFSET.OpAdd(settings,rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength),new Rexx(9));
-                    dup = tleaf[2].substr(DATA_OFFSET.OpAdd(settings,rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength).OpAdd(settings,POINTER_LENGTH),new Rexx(9));
+                    ret.getnode(ret.getnode(ZERO).leaf).leaf = tleaf[2].substr(TEN.OpAdd(settings,rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength),new Rexx(9));
+                    dup = tleaf[2].substr(TEN.OpAdd(settings,rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength).OpAdd(settings,POINTER_LENGTH),new Rexx(9));
                     // A duplicates pointer of zero or of nine '|' characters means the key has no
                     // duplicates chain. Otherwise getDuplicates gets ret itself, so its hits join
                     // the same stem after this slot's own pointer.
@@ -2524,11 +2503,11 @@ public class BPlusTree {
         // slot, and every later leaf starts again at slot 1.
         for (i=_offset.OpAdd(settings,ZERO).toint();i<=end;i++) {
             /* Found match? */
-            if (tleaf[2].substr(DATA_OFFSET.OpAdd(settings,rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1))),rLength).right(new Rexx(sLen)).OpEq(settings,search)) {
+            if (tleaf[2].substr(TEN.OpAdd(settings,rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1))),rLength).right(new Rexx(sLen)).OpEq(settings,search)) {
                 /* Found match */
                 ret.getnode(ZERO).leaf = ret.getnode(ZERO).leaf.OpAdd(settings,ONE);
-                ret.getnode(ret.getnode(ZERO).leaf).leaf = tleaf[2].substr(DATA_OFFSET.OpAdd(settings,rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength),new Rexx(9));
-                dup = tleaf[2].substr(DATA_OFFSET.OpAdd(settings,rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength).OpAdd(settings,POINTER_LENGTH),new Rexx(9));
+                ret.getnode(ret.getnode(ZERO).leaf).leaf = tleaf[2].substr(TEN.OpAdd(settings,rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength),new Rexx(9));
+                dup = tleaf[2].substr(TEN.OpAdd(settings,rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength).OpAdd(settings,POINTER_LENGTH),new Rexx(9));
                 if (dup.OpNotEq(settings,ZERO) & dup.OpNotEq(settings,Rexx.toRexx("|||||||||"))) {
                     // The flag is cleared only when getDuplicates returns normally; if it throws,
                     // tleaf[3] stays 1.
@@ -2566,11 +2545,11 @@ public class BPlusTree {
                 end = nleaf[1].toint();
                 for (i=1;i<=end;i++) {
                     /* Found match? */
-                    if (nleaf[2].substr(DATA_OFFSET.OpAdd(settings,rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1))),rLength).right(new Rexx(sLen)).OpEq(settings,search)) {
+                    if (nleaf[2].substr(TEN.OpAdd(settings,rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1))),rLength).right(new Rexx(sLen)).OpEq(settings,search)) {
                         /* Found match */
                         ret.getnode(ZERO).leaf = ret.getnode(ZERO).leaf.OpAdd(settings,ONE);
-                        ret.getnode(ret.getnode(ZERO).leaf).leaf = nleaf[2].substr(DATA_OFFSET.OpAdd(settings,rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength),new Rexx(9));
-                        dup = nleaf[2].substr(DATA_OFFSET.OpAdd(settings,rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength).OpAdd(settings,POINTER_LENGTH),new Rexx(9));
+                        ret.getnode(ret.getnode(ZERO).leaf).leaf = nleaf[2].substr(TEN.OpAdd(settings,rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength),new Rexx(9));
+                        dup = nleaf[2].substr(TEN.OpAdd(settings,rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength).OpAdd(settings,POINTER_LENGTH),new Rexx(9));
                         if (dup.OpNotEq(settings,ZERO) & dup.OpNotEq(settings,Rexx.toRexx("|||||||||"))) {
                             nleaf[3] = new Rexx(1); /* Flag the leaf while its duplicates are read */
                             this.getDuplicates(dup,ret);
@@ -2588,11 +2567,11 @@ public class BPlusTree {
                 end = _end.toint();
                 for (i=1;i<=end;i++) {
                     /* Found match? */
-                    if (nleaf[2].substr(DATA_OFFSET.OpAdd(settings,rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1))),rLength).right(new Rexx(sLen)).OpEq(settings,search)) {
+                    if (nleaf[2].substr(TEN.OpAdd(settings,rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1))),rLength).right(new Rexx(sLen)).OpEq(settings,search)) {
                         /* Found match */
                         ret.getnode(ZERO).leaf = ret.getnode(ZERO).leaf.OpAdd(settings,ONE);
-                        ret.getnode(ret.getnode(ZERO).leaf).leaf = nleaf[2].substr(DATA_OFFSET.OpAdd(settings,rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength),new Rexx(9));
-                        dup = nleaf[2].substr(DATA_OFFSET.OpAdd(settings,rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength).OpAdd(settings,POINTER_LENGTH),new Rexx(9));
+                        ret.getnode(ret.getnode(ZERO).leaf).leaf = nleaf[2].substr(TEN.OpAdd(settings,rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength),new Rexx(9));
+                        dup = nleaf[2].substr(TEN.OpAdd(settings,rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength).OpAdd(settings,POINTER_LENGTH),new Rexx(9));
                         if (dup.OpNotEq(settings,ZERO) & dup.OpNotEq(settings,Rexx.toRexx("|||||||||"))) {
                             nleaf[3] = new Rexx(1); /* Flag the leaf while its duplicates are read */
                             this.getDuplicates(dup,ret);
@@ -2630,7 +2609,7 @@ public class BPlusTree {
         Rexx[] words = new Rexx[2];
         // findFirstLeaf returns the locator "L<leaf>|N<node>". Only the leaf number is passed to
         // getLeaf; the node number goes into words[1] and is not used here.
-        RexxParse.parse(connector, parseTemplate, words);
+        RexxParse.parse(connector, LEAF_PARSE_TEMPLATE, words);
         /* Starting point */
         tleaf = this.getLeaf(words[0]);
 
@@ -2647,13 +2626,13 @@ public class BPlusTree {
             // value.
             for (i=1;i<=end;i++) {
                 /* Found match? */
-                if (tleaf[2].substr(rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1)).OpAdd(settings,DATA_OFFSET),rLength).right(eLen).OpEq(settings,_end)) {
+                if (tleaf[2].substr(rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1)).OpAdd(settings,TEN),rLength).right(eLen).OpEq(settings,_end)) {
                     /* Found match */
                     ret.getnode(ZERO).leaf = ret.getnode(ZERO).leaf.OpAdd(settings,ONE);
-                    ret.getnode(ret.getnode(ZERO).leaf).leaf = tleaf[2].substr(DATA_OFFSET.OpAdd(settings,rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength),new Rexx(9));
+                    ret.getnode(ret.getnode(ZERO).leaf).leaf = tleaf[2].substr(TEN.OpAdd(settings,rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength),new Rexx(9));
                     // Unlike in findEndingWithAndRange, the duplicates pointer is stripped of
                     // blanks before the checks.
-                    dup = tleaf[2].substr(DATA_OFFSET.OpAdd(settings,rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength).OpAdd(settings,POINTER_LENGTH),new Rexx(9)).strip();
+                    dup = tleaf[2].substr(TEN.OpAdd(settings,rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength).OpAdd(settings,POINTER_LENGTH),new Rexx(9)).strip();
                     if (dup.OpNotEq(settings,ZERO) & dup.OpNotEq(settings,Rexx.toRexx("|||||||||"))) {
                         tleaf[3] = new Rexx(1); /* Flag the leaf while its duplicates are read */
                         this.getDuplicates(dup,ret);
@@ -2692,7 +2671,7 @@ public class BPlusTree {
         /* Point of departure */
         connector = this.findFirstLeaf();
         Rexx[] words = new Rexx[2];
-        RexxParse.parse(connector, parseTemplate, words);
+        RexxParse.parse(connector, LEAF_PARSE_TEMPLATE, words);
         tleaf = this.getLeaf(words[0]);
 
         /* File has one or more leafs? */
@@ -2704,11 +2683,11 @@ public class BPlusTree {
             // from _end is returned, together with its duplicates.
             for (i=1;i<=end;i++) {
                 /* Skip this key if matches the end of it */
-                if (tleaf[2].substr(rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1)).OpAdd(settings,DATA_OFFSET),rLength).right(eLen).OpNotEq(settings,_end)) {
+                if (tleaf[2].substr(rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1)).OpAdd(settings,TEN),rLength).right(eLen).OpNotEq(settings,_end)) {
                     /* Add to result */
                     ret.getnode(ZERO).leaf = ret.getnode(ZERO).leaf.OpAdd(settings,ONE);
-                    ret.getnode(ret.getnode(ZERO).leaf).leaf = tleaf[2].substr(DATA_OFFSET.OpAdd(settings,rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength),new Rexx(9));
-                    dup = tleaf[2].substr(DATA_OFFSET.OpAdd(settings,rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength).OpAdd(settings,POINTER_LENGTH),new Rexx(9)).strip();
+                    ret.getnode(ret.getnode(ZERO).leaf).leaf = tleaf[2].substr(TEN.OpAdd(settings,rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength),new Rexx(9));
+                    dup = tleaf[2].substr(TEN.OpAdd(settings,rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength).OpAdd(settings,POINTER_LENGTH),new Rexx(9)).strip();
                     if (dup.OpNotEq(settings,ZERO) & dup.OpNotEq(settings,Rexx.toRexx("|||||||||"))) {
                         tleaf[3] = new Rexx(1); /* Flag the leaf while its duplicates are read */
                         this.getDuplicates(dup,ret);
@@ -2752,7 +2731,7 @@ public class BPlusTree {
         /* Point of departure */
         connector = this.findFirstLeaf();
         Rexx[] words = new Rexx[2];
-        RexxParse.parse(connector, parseTemplate, words);
+        RexxParse.parse(connector, LEAF_PARSE_TEMPLATE, words);
 
         /* Starting point */
         tleaf = this.getLeaf(words[0]);
@@ -2767,13 +2746,13 @@ public class BPlusTree {
                 // suffix tests, and left() and right() pad a shorter key with blanks. A slot is
                 // taken when either its prefix or its suffix differs, so only keys matching both
                 // are left out.
-                key = tleaf[2].substr(rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1)).OpAdd(settings,DATA_OFFSET),rLength).strip();
+                key = tleaf[2].substr(rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1)).OpAdd(settings,TEN),rLength).strip();
                 /* Starting OR ending part differs? */
                 if ((key.left(new Rexx(bLen)).OpNotEq(settings,begin)) | (key.right(new Rexx(eLen)).OpNotEq(settings,end))) {
                     /* Found match */
                     ret.getnode(ZERO).leaf = ret.getnode(ZERO).leaf.OpAdd(settings,ONE);
-                    ret.getnode(ret.getnode(ZERO).leaf).leaf = tleaf[2].substr(DATA_OFFSET.OpAdd(settings,rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength),new Rexx(9));
-                    dup = tleaf[2].substr(DATA_OFFSET.OpAdd(settings,rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength).OpAdd(settings,POINTER_LENGTH),new Rexx(9)).strip();
+                    ret.getnode(ret.getnode(ZERO).leaf).leaf = tleaf[2].substr(TEN.OpAdd(settings,rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength),new Rexx(9));
+                    dup = tleaf[2].substr(TEN.OpAdd(settings,rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength).OpAdd(settings,POINTER_LENGTH),new Rexx(9)).strip();
                     if (dup.OpNotEq(settings,ZERO) & dup.OpNotEq(settings,Rexx.toRexx("|||||||||"))) {
                         tleaf[3] = new Rexx(1); /* Flag the leaf while its duplicates are read */
                         this.getDuplicates(dup,ret);
@@ -2812,7 +2791,7 @@ public class BPlusTree {
         /* Point of departure */
         connector = this.findFirstLeaf();
         Rexx[] words = new Rexx[2];
-        RexxParse.parse(connector, parseTemplate, words);
+        RexxParse.parse(connector, LEAF_PARSE_TEMPLATE, words);
 
         /* Starting point */
         tleaf = this.getLeaf(words[0]);
@@ -2825,13 +2804,13 @@ public class BPlusTree {
             for (i=1,e=tleaf[1].toint();i<=e;i++) {
                 // countstr counts the occurrences of _search in the raw key, padding included, and
                 // any count above zero is a hit.
-                tstr = tleaf[2].substr(rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1)).OpAdd(settings,DATA_OFFSET),rLength);
+                tstr = tleaf[2].substr(rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1)).OpAdd(settings,TEN),rLength);
                 /* Found match? */
                 if (tstr.countstr(_search).OpGt(settings,ZERO)) {
                     /* Found match */
                     ret.getnode(ZERO).leaf = ret.getnode(ZERO).leaf.OpAdd(settings,ONE);
-                    ret.getnode(ret.getnode(ZERO).leaf).leaf = tleaf[2].substr(DATA_OFFSET.OpAdd(settings,rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength),new Rexx(9));
-                    dup = tleaf[2].substr(DATA_OFFSET.OpAdd(settings,rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength).OpAdd(settings,POINTER_LENGTH),new Rexx(9)).strip();
+                    ret.getnode(ret.getnode(ZERO).leaf).leaf = tleaf[2].substr(TEN.OpAdd(settings,rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength),new Rexx(9));
+                    dup = tleaf[2].substr(TEN.OpAdd(settings,rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength).OpAdd(settings,POINTER_LENGTH),new Rexx(9)).strip();
                     if (dup.OpNotEq(settings,ZERO) & dup.OpNotEq(settings,Rexx.toRexx("|||||||||"))) {
                         tleaf[3] = new Rexx(1); /* Flag the leaf while its duplicates are read */
                         this.getDuplicates(dup,ret);
@@ -2870,7 +2849,7 @@ public class BPlusTree {
         /* Point of departure */
         connector = this.findFirstLeaf();
         Rexx[] words = new Rexx[2];
-        RexxParse.parse(connector, parseTemplate, words);
+        RexxParse.parse(connector, LEAF_PARSE_TEMPLATE, words);
 
         /* Starting point */
         tleaf = this.getLeaf(words[0]);
@@ -2883,13 +2862,13 @@ public class BPlusTree {
             for (i=1,e=tleaf[1].toint();i<=e;i++) {
                 // Only keys with no occurrence of _search are returned, each together with its
                 // duplicates.
-                tstr = tleaf[2].substr(rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1)).OpAdd(settings,DATA_OFFSET),rLength);
+                tstr = tleaf[2].substr(rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1)).OpAdd(settings,TEN),rLength);
                 /* Key without the search string? */
                 if (tstr.countstr(_search).OpEq(settings,ZERO)) {
                     /* Found match */
                     ret.getnode(ZERO).leaf = ret.getnode(ZERO).leaf.OpAdd(settings,ONE);
-                    ret.getnode(ret.getnode(ZERO).leaf).leaf = tleaf[2].substr(DATA_OFFSET.OpAdd(settings,rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength),new Rexx(9));
-                    dup = tleaf[2].substr(DATA_OFFSET.OpAdd(settings,rLength.OpAdd(settings,SLOT_OVERHEAD).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength).OpAdd(settings,POINTER_LENGTH),new Rexx(9)).strip();
+                    ret.getnode(ret.getnode(ZERO).leaf).leaf = tleaf[2].substr(TEN.OpAdd(settings,rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength),new Rexx(9));
+                    dup = tleaf[2].substr(TEN.OpAdd(settings,rLength.OpAdd(settings,EIGHTEEN).OpMult(settings,new Rexx(i - 1))).OpAdd(settings,rLength).OpAdd(settings,POINTER_LENGTH),new Rexx(9)).strip();
                     if (dup.OpNotEq(settings,ZERO) & dup.OpNotEq(settings,Rexx.toRexx("|||||||||"))){
                         tleaf[3] = new Rexx(1); /* Flag the leaf while its duplicates are read */
                         this.getDuplicates(dup,ret);
@@ -2929,36 +2908,36 @@ public class BPlusTree {
 
         root[3] = new Rexx(1);        //pin root in cache
         // a full root is split before descending
-        if (root[1].OpEq($1, nodeEntries)) {
+        if (root[1].OpEq(settings, nodeEntries)) {
             splitRoot();
         }
         // Node data starts at position 10 with key then 10-character pointer per entry, so the
         // first pointer sits after the first key; with rLength 8 this is substr(18, 10).
-        nodePtr = root[2].substr($04.OpAdd($1, rLength), new Rexx(10));
+        nodePtr = root[2].substr(TEN.OpAdd(settings, rLength), new Rexx(10));
         parentNode = root;
         // Only pointers beginning with 'L' refer to leaves, which ends the descent.
-        while (nodePtr.left(new Rexx(1)).OpNotEq($1, $09)) {
+        while (nodePtr.left(new Rexx(1)).OpNotEq(settings, LEAF_TAG)) {
             // The node id is the last 9 characters of the pointer, blanks stripped.
             currentNode = getNode(nodePtr.right(new Rexx(9)).strip());
             currentNode[3] = new Rexx(1);
-            if (currentNode[1].OpEq($1, nodeEntries)) {
+            if (currentNode[1].OpEq(settings, nodeEntries)) {
                 // full node: split it and replace its entry in the parent by the two halves
-                oldLI = currentNode[2].substr($04.OpAdd($1, rLength.OpAdd($1, $04).OpMult($1, currentNode[1].OpSub($1, $01))), rLength).strip();
+                oldLI = currentNode[2].substr(TEN.OpAdd(settings, rLength.OpAdd(settings, TEN).OpMult(settings, currentNode[1].OpSub(settings, ONE))), rLength).strip();
                 splitResult = splitNode(currentNode);
                 delNodeItem(parentNode, oldLI);
                 splitParts = new Rexx[4];
                 // The parse yields left pointer, left key, right pointer, right key, in that
                 // order.
-                RexxParse.parse(splitResult, $021, splitParts);
-                lSRNI = $020.OpCc($1, splitParts[0]);
-                rSRNI = $020.OpCc($1, splitParts[2]);
+                RexxParse.parse(splitResult, SPLIT_RESULT_TEMPLATE, splitParts);
+                lSRNI = NODE_REF_PREFIX.OpCc(settings, splitParts[0]);
+                rSRNI = NODE_REF_PREFIX.OpCc(settings, splitParts[2]);
                 addNodeItem(parentNode, splitParts[1], lSRNI);
                 addNodeItem(parentNode, splitParts[3], rSRNI);
                 putNode(parentNode);
                 // The parent stays the same, so the next pass reads the left half under it.
                 nodePtr = lSRNI;
             } else {
-                nodePtr = currentNode[2].substr($04.OpAdd($1, rLength), new Rexx(10));
+                nodePtr = currentNode[2].substr(TEN.OpAdd(settings, rLength), new Rexx(10));
                 // Only the node being read and its parent stay pinned while descending.
                 parentNode[3] = new Rexx(0);
                 parentNode = currentNode;
@@ -2966,7 +2945,7 @@ public class BPlusTree {
         }
         parentNode[3] = new Rexx(0);
         // leaf pointer followed by the pointer of its parent node
-        return nodePtr.OpCc($1, $022).OpCc($1, parentNode[0].right(new Rexx(9)));
+        return nodePtr.OpCc(settings, TRAILER).OpCc(settings, parentNode[0].right(new Rexx(9)));
     }
 
     /**
@@ -2998,63 +2977,63 @@ public class BPlusTree {
         results = new Rexx(0);
         results2 = new Rexx(0);
         parts = new Rexx[2];
-        RexxParse.parse(search, $024, parts);
+        RexxParse.parse(search, WORDS_TEMPLATE, parts);
         key = parts[1].strip();
         operator = parts[0].strip();
         c = key.countstr(new Rexx('*')).toint();
-        if (operator.OpEq($1, $025)) {
-            if (key.OpEq($1, $026)) {
+        if (operator.OpEq(settings, equal)) {
+            if (key.OpEq(settings, star)) {
                 //everything
                 parts = new Rexx[2];
-                RexxParse.parse(findFirstLeaf(), $023, parts);
+                RexxParse.parse(findFirstLeaf(), LEAF_PARSE_TEMPLATE, parts);
                 results = findRange(parts[0], null, null, null);
             } else {
                 //exact
                 if (c == 0) {
                     results = exactMatch(key);
                 } else {
-                    if (key.right(new Rexx(1)).OpEq($1, $026) & c == 1) {
+                    if (key.right(new Rexx(1)).OpEq(settings, star) & c == 1) {
                         //beginning with and wildcard at the end and only one wildcard
-                        leftOver = key.left(key.length().OpSub($1, $01));
+                        leftOver = key.left(key.length().OpSub(settings, ONE));
                         // Lower bound just below the prefix: the last character is lowered by one
                         // code and the rest is padded with 'Z'. For "AB*" and rLength 8 this gives
                         // "AAZZZZZZ".
-                        floorKey = leftOver.left(leftOver.length().OpSub($1, $01)).OpCc($1, leftOver.right(new Rexx(1)).c2d().OpSub($1, $01).d2c()).left(rLength, new Rexx('Z'));
+                        floorKey = leftOver.left(leftOver.length().OpSub(settings, ONE)).OpCc(settings, leftOver.right(new Rexx(1)).c2d().OpSub(settings, ONE).d2c()).left(rLength, new Rexx('Z'));
                         parts = new Rexx[2];
-                        RexxParse.parse(findLeafFitting(floorKey), $023, parts);
+                        RexxParse.parse(findLeafFitting(floorKey), LEAF_PARSE_TEMPLATE, parts);
                         begLeaf = parts[0];
                         fromPos = gteItemInLeaf(getLeaf(begLeaf), floorKey);
                         // No entry at or above the lower bound in that leaf gives the empty
                         // result.
-                        if (fromPos.OpEq($1, $05)) {
+                        if (fromPos.OpEq(settings, ZERO)) {
                             return results;
                         }
                         // Upper bound of the prefix range; for "AB*" and rLength 8 this is
                         // "ABZZZZZZ".
                         lowKey = leftOver.left(rLength, new Rexx('Z'));
                         parts = new Rexx[2];
-                        RexxParse.parse(findLeafFitting(lowKey), $023, parts);
+                        RexxParse.parse(findLeafFitting(lowKey), LEAF_PARSE_TEMPLATE, parts);
                         endLeaf = parts[0];
                         target = getLeaf(endLeaf);
                         toPos = gteItemInLeaf(target, lowKey);
-                        if (toPos.OpEq($1, $05)) {
+                        if (toPos.OpEq(settings, ZERO)) {
                             // With no entry at or above the upper bound, the range ends at the
                             // leaf's last entry.
                             toPos = target[1];
                         }
                         // Key of entry toPos, since leaf entries are rLength + 18 characters apart
                         // starting at 10. With rLength 8 and toPos 3 it starts at 62.
-                        temp = target[2].substr(toPos.OpSub($1, $01).OpMult($1, rLength.OpAdd($1, $02)).OpAdd($1, $04), rLength);
+                        temp = target[2].substr(toPos.OpSub(settings, ONE).OpMult(settings, rLength.OpAdd(settings, EIGHTEEN)).OpAdd(settings, TEN), rLength);
                         // An entry above the upper bound is excluded by stepping back one. At
                         // position 1 this moves to the last entry of the previous leaf; with no
                         // previous leaf, or when the range starts in this same leaf, the result is
                         // empty.
-                        if (temp.OpGt($1, lowKey)) {
-                            if (toPos.OpGt($1, $01)) {
-                                toPos = toPos.OpSub($1, $01);
+                        if (temp.OpGt(settings, lowKey)) {
+                            if (toPos.OpGt(settings, ONE)) {
+                                toPos = toPos.OpSub(settings, ONE);
                             } else {
                                 endLeaf = getPreviousLeafPointer(target);
-                                if (endLeaf.OpEq($1, $05) | target[0].OpEq($1, begLeaf)) {
+                                if (endLeaf.OpEq(settings, ZERO) | target[0].OpEq(settings, begLeaf)) {
                                     return results;
                                 }
                                 toPos = getLeaf(endLeaf)[1];
@@ -3062,54 +3041,54 @@ public class BPlusTree {
                         }
                         results = findRange(begLeaf, fromPos, endLeaf, toPos);
                     } else {
-                        if (c == 1 & key.left(new Rexx(1)).OpEq($1, $026)) {
+                        if (c == 1 & key.left(new Rexx(1)).OpEq(settings, star)) {
                             //ending with and one wildcard at start
-                            results = findAllEndingWith(key.right(key.length().OpSub($1, $01)));
+                            results = findAllEndingWith(key.right(key.length().OpSub(settings, ONE)));
                         } else {
                             if (c == 1) {
                                 // begins with and ends with, one wildcard in the middle
                                 leftOver = key;
                                 // Text before the last '*'; for "AB*YZ" this is "AB". The prefix
                                 // range is found first and then filtered by the suffix "YZ".
-                                begStr = leftOver.left(leftOver.lastpos(new Rexx('*')).OpSub($1, $01));
-                                floorKey = begStr.left(begStr.length().OpSub($1, $01)).OpCc($1, begStr.right(new Rexx(1)).c2d().OpSub($1, $01).d2c()).left(rLength, new Rexx('Z'));
+                                begStr = leftOver.left(leftOver.lastpos(new Rexx('*')).OpSub(settings, ONE));
+                                floorKey = begStr.left(begStr.length().OpSub(settings, ONE)).OpCc(settings, begStr.right(new Rexx(1)).c2d().OpSub(settings, ONE).d2c()).left(rLength, new Rexx('Z'));
                                 parts = new Rexx[2];
-                                RexxParse.parse(findLeafFitting(floorKey), $023, parts);
+                                RexxParse.parse(findLeafFitting(floorKey), LEAF_PARSE_TEMPLATE, parts);
                                 begLeaf = parts[0];
                                 fromPos = gteItemInLeaf(getLeaf(begLeaf), floorKey);
-                                if (fromPos.OpEq($1, $05)) {
+                                if (fromPos.OpEq(settings, ZERO)) {
                                     return results;
                                 }
                                 lowKey = begStr.left(rLength, new Rexx('Z'));
                                 parts = new Rexx[2];
-                                RexxParse.parse(findLeafFitting(lowKey), $023, parts);
+                                RexxParse.parse(findLeafFitting(lowKey), LEAF_PARSE_TEMPLATE, parts);
                                 endLeaf = parts[0];
                                 target = getLeaf(endLeaf);
                                 toPos = gteItemInLeaf(target, lowKey);
-                                if (toPos.OpEq($1, $05)) {
+                                if (toPos.OpEq(settings, ZERO)) {
                                     toPos = target[1];
                                 }
-                                temp = target[2].substr(toPos.OpSub($1, $01).OpMult($1, rLength.OpAdd($1, $02)).OpAdd($1, $04), rLength);
-                                if (temp.OpGt($1, lowKey)) {
-                                    if (toPos.OpGt($1, $01)) {
-                                        toPos = toPos.OpSub($1, $01);
+                                temp = target[2].substr(toPos.OpSub(settings, ONE).OpMult(settings, rLength.OpAdd(settings, EIGHTEEN)).OpAdd(settings, TEN), rLength);
+                                if (temp.OpGt(settings, lowKey)) {
+                                    if (toPos.OpGt(settings, ONE)) {
+                                        toPos = toPos.OpSub(settings, ONE);
                                     } else {
                                         endLeaf = getPreviousLeafPointer(target);
-                                        if (endLeaf.OpEq($1, $05) | target[0].OpEq($1, begLeaf)) {
+                                        if (endLeaf.OpEq(settings, ZERO) | target[0].OpEq(settings, begLeaf)) {
                                             return results;
                                         }
                                         toPos = getLeaf(endLeaf)[1];
                                     }
                                 }
-                                results = findEndingWithAndRange(begLeaf, fromPos, endLeaf, toPos, key.right(key.length().OpSub($1, key.lastpos(new Rexx('*')))));
+                                results = findEndingWithAndRange(begLeaf, fromPos, endLeaf, toPos, key.right(key.length().OpSub(settings, key.lastpos(new Rexx('*')))));
                             } else {
                                 if (c == 2) {
                                     //contains
                                     parts = new Rexx[3];
-                                    RexxParse.parse(key, $027, parts);
+                                    RexxParse.parse(key, WILDCARD_TEMPLATE, parts);
                                     // The search runs only when the pieces outside the two
-                                    // wildcards match $028; otherwise the result is empty.
-                                    if (parts[0].OpNotEq($1, $028) | parts[2].OpNotEq($1, $028)) {
+                                    // wildcards match EMPTY; otherwise the result is empty.
+                                    if (parts[0].OpNotEq(settings, EMPTY) | parts[2].OpNotEq(settings, EMPTY)) {
                                         return results;
                                     }
                                     results = findAllContaining(parts[1]);
@@ -3120,28 +3099,28 @@ public class BPlusTree {
                 }
             }
         } else {
-            if (operator.OpEq($1, $029) | operator.OpEq($1, $030)) {
+            if (operator.OpEq(settings, GREATER_OR_EQUAL) | operator.OpEq(settings, greater)) {
                 lowKey = key.left(rLength, new Rexx('Z'));
                 parts = new Rexx[2];
-                RexxParse.parse(findLeafFitting(lowKey), $023, parts);
+                RexxParse.parse(findLeafFitting(lowKey), LEAF_PARSE_TEMPLATE, parts);
                 endLeaf = parts[0];
                 target = getLeaf(endLeaf);
                 toPos = gteItemInLeaf(target, lowKey);
                 // No entry at or above the bound in that leaf gives the empty result.
-                if (toPos.OpEq($1, $05)) {
+                if (toPos.OpEq(settings, ZERO)) {
                     return results;
                 }
                 // Key at the first position at or above the bound.
-                temp = target[2].substr(toPos.OpSub($1, $01).OpMult($1, rLength.OpAdd($1, $02)).OpAdd($1, $04), rLength);
+                temp = target[2].substr(toPos.OpSub(settings, ONE).OpMult(settings, rLength.OpAdd(settings, EIGHTEEN)).OpAdd(settings, TEN), rLength);
                 // for a strict comparison skip the key itself
-                if (temp.OpEq($1, lowKey) & operator.OpEq($1, $030)) {
+                if (temp.OpEq(settings, lowKey) & operator.OpEq(settings, greater)) {
                     // At the leaf's last entry the scan continues at position 1 of the next
                     // leaf. With no next leaf the result is empty.
-                    if (toPos.OpLt($1, target[1])) {
-                        toPos = toPos.OpAdd($1, $01);
+                    if (toPos.OpLt(settings, target[1])) {
+                        toPos = toPos.OpAdd(settings, ONE);
                     } else {
                         endLeaf = getNextLeafPointer(target);
-                        if (endLeaf.OpEq($1, $05)) {
+                        if (endLeaf.OpEq(settings, ZERO)) {
                             return results;
                         }
                         toPos = new Rexx(1);
@@ -3149,25 +3128,25 @@ public class BPlusTree {
                 }
                 results = findRange(endLeaf, toPos, null, null);
             } else {
-                if (operator.OpEq($1, $031) | operator.OpEq($1, $032)) {
+                if (operator.OpEq(settings, LESS_OR_EQUAL) | operator.OpEq(settings, lessthan)) {
                     lowKey = key.left(rLength, new Rexx('Z'));
                     parts = new Rexx[2];
-                    RexxParse.parse(findLeafFitting(lowKey), $023, parts);
+                    RexxParse.parse(findLeafFitting(lowKey), LEAF_PARSE_TEMPLATE, parts);
                     target = getLeaf(parts[0]);
                     toPos = gteItemInLeaf(target, lowKey);
                     // With no entry at or above the bound the range ends at the leaf's last entry.
-                    if (toPos.OpEq($1, $05)) {
+                    if (toPos.OpEq(settings, ZERO)) {
                         toPos = target[1];
                     } else {
-                    temp = target[2].substr(toPos.OpSub($1, $01).OpMult($1, rLength.OpAdd($1, $02)).OpAdd($1, $04), rLength);
+                    temp = target[2].substr(toPos.OpSub(settings, ONE).OpMult(settings, rLength.OpAdd(settings, EIGHTEEN)).OpAdd(settings, TEN), rLength);
                     // The scan steps back one entry when the found key lies above the bound, and
-                    // always for $032.
-                    if (temp.OpGt($1, lowKey) | operator.OpEq($1, $032)) {
-                        if (toPos.OpGt($1, $01)) {
-                            toPos = toPos.OpSub($1, $01);
+                    // always for lessthan.
+                    if (temp.OpGt(settings, lowKey) | operator.OpEq(settings, lessthan)) {
+                        if (toPos.OpGt(settings, ONE)) {
+                            toPos = toPos.OpSub(settings, ONE);
                         } else {
                             prevLeaf = getPreviousLeafPointer(target);
-                            if (prevLeaf.OpEq($1, $05)) {
+                            if (prevLeaf.OpEq(settings, ZERO)) {
                                 return results;
                             }
                             target = getLeaf(prevLeaf);
@@ -3176,50 +3155,50 @@ public class BPlusTree {
                     }
                     }
                     parts = new Rexx[2];
-                    RexxParse.parse(findFirstLeaf(), $023, parts);
+                    RexxParse.parse(findFirstLeaf(), LEAF_PARSE_TEMPLATE, parts);
                     // Everything from position 1 of the first leaf up to the chosen entry;
                     // target[0] is that leaf's pointer.
                     results = findRange(parts[0], null, target[0], toPos);
                 } else {
-                    if (operator.OpEq($1, $033)) {
-                        if (key.OpEq($1, $026)) {
+                    if (operator.OpEq(settings, notequal)) {
+                        if (key.OpEq(settings, star)) {
                             //all!=*
                         } else {
                             if (c == 0) {
                                 //all!=ABC
                                 parts = new Rexx[2];
-                                RexxParse.parse(findLeafFitting(key), $023, parts);
+                                RexxParse.parse(findLeafFitting(key), LEAF_PARSE_TEMPLATE, parts);
                                 endLeaf = parts[0];
                                 target = getLeaf(endLeaf);
                                 toPos = isItemInLeaf(target, key);
                                 // The whole tree is returned only when the key is not stored.
-                                if (toPos.OpEq($1, $05)) {
+                                if (toPos.OpEq(settings, ZERO)) {
                                     parts = new Rexx[2];
-                                    RexxParse.parse(findFirstLeaf(), $023, parts);
+                                    RexxParse.parse(findFirstLeaf(), LEAF_PARSE_TEMPLATE, parts);
                                     results = findRange(parts[0].strip(), null, null, null);
                                 } else {
-                                if (toPos.OpGt($1, $01)) {
+                                if (toPos.OpGt(settings, ONE)) {
                                     //find all from first leaf to one before starting leaf
                                     parts = new Rexx[2];
-                                    RexxParse.parse(findFirstLeaf(), $023, parts);
-                                    results = findRange(parts[0], new Rexx(1), endLeaf, toPos.OpSub($1, $01));
+                                    RexxParse.parse(findFirstLeaf(), LEAF_PARSE_TEMPLATE, parts);
+                                    results = findRange(parts[0], new Rexx(1), endLeaf, toPos.OpSub(settings, ONE));
                                 } else {
                                     prevLeaf = getPreviousLeafPointer(target);
-                                    if (prevLeaf.OpNotEq($1, $05)) {
+                                    if (prevLeaf.OpNotEq(settings, ZERO)) {
                                         //find all from first leaf to one before starting leaf
                                         target = getLeaf(prevLeaf);
                                         parts = new Rexx[2];
-                                        RexxParse.parse(findFirstLeaf(), $023, parts);
+                                        RexxParse.parse(findFirstLeaf(), LEAF_PARSE_TEMPLATE, parts);
                                         results = findRange(parts[0], new Rexx(1), prevLeaf, target[1]);
                                     }
                                 }
                                 // 1. all from toPos+1 to last leaf         ,
                                 // 2. all from first leaf to toPos-1        , merge 1 and 2
-                                if (toPos.OpLt($1, getLeaf(endLeaf)[1])) {
-                                    results2 = findRange(endLeaf, toPos.OpAdd($1, $01), null, null);
+                                if (toPos.OpLt(settings, getLeaf(endLeaf)[1])) {
+                                    results2 = findRange(endLeaf, toPos.OpAdd(settings, ONE), null, null);
                                 } else {
                                     nextLeaf = getNextLeafPointer(getLeaf(endLeaf));
-                                    if (nextLeaf.OpNotEq($1, $05)) {
+                                    if (nextLeaf.OpNotEq(settings, ZERO)) {
                                         results2 = findRange(nextLeaf, new Rexx(1), null, null);
                                     }
                                 }
@@ -3229,76 +3208,76 @@ public class BPlusTree {
                             }
                             // Also reached after the c == 0 branch, where none of the following
                             // cases match.
-                            if (c == 1 & key.left(new Rexx(1)).OpEq($1, $026)) {
+                            if (c == 1 & key.left(new Rexx(1)).OpEq(settings, star)) {
                                 //all!= *ABC
-                                results = findAllNotEndingWith(key.right(key.length().OpSub($1, $01)));
+                                results = findAllNotEndingWith(key.right(key.length().OpSub(settings, ONE)));
                             } else {
                                 if (c == 2) {
                                     //all!= *ABC*
                                     parts = new Rexx[3];
-                                    RexxParse.parse(key, $027, parts);
-                                    if (parts[0].OpNotEq($1, $028) | parts[2].OpNotEq($1, $028)) {
+                                    RexxParse.parse(key, WILDCARD_TEMPLATE, parts);
+                                    if (parts[0].OpNotEq(settings, EMPTY) | parts[2].OpNotEq(settings, EMPTY)) {
                                         return results;
                                     }
                                     results = findAllNotContaining(parts[1]);
                                 } else {
-                                    if (key.right(new Rexx(1)).OpEq($1, $026) & c == 1) {
+                                    if (key.right(new Rexx(1)).OpEq(settings, star) & c == 1) {
                                         //all!= ABC*
-                                        leftOver = key.left(key.length().OpSub($1, $01));
-                                        floorKey = leftOver.left(leftOver.length().OpSub($1, $01)).OpCc($1, leftOver.right(new Rexx(1)).c2d().OpSub($1, $01).d2c()).left(rLength, new Rexx('Z'));
+                                        leftOver = key.left(key.length().OpSub(settings, ONE));
+                                        floorKey = leftOver.left(leftOver.length().OpSub(settings, ONE)).OpCc(settings, leftOver.right(new Rexx(1)).c2d().OpSub(settings, ONE).d2c()).left(rLength, new Rexx('Z'));
                                         parts = new Rexx[2];
-                                        RexxParse.parse(findLeafFitting(floorKey), $023, parts);
+                                        RexxParse.parse(findLeafFitting(floorKey), LEAF_PARSE_TEMPLATE, parts);
                                         begLeaf = parts[0];
                                         target = getLeaf(begLeaf);
                                         fromPos = gteItemInLeaf(target, floorKey);
                                         // With no entry at or above the lower bound the whole leaf
                                         // lies below the prefix range.
-                                        if (fromPos.OpEq($1, $05)) {
-                                            fromPos = target[1].OpAdd($1, $01);
+                                        if (fromPos.OpEq(settings, ZERO)) {
+                                            fromPos = target[1].OpAdd(settings, ONE);
                                         }
                                         // Collects everything below the prefix range, ending in
                                         // the previous leaf when the range starts at position 1.
-                                        if (fromPos.OpGt($1, $01)) {
+                                        if (fromPos.OpGt(settings, ONE)) {
                                             //find all from first leaf to one before floorkey leaf
                                             parts = new Rexx[2];
-                                            RexxParse.parse(findFirstLeaf(), $023, parts);
-                                            results = findRange(parts[0], new Rexx(1), begLeaf, fromPos.OpSub($1, $01));
+                                            RexxParse.parse(findFirstLeaf(), LEAF_PARSE_TEMPLATE, parts);
+                                            results = findRange(parts[0], new Rexx(1), begLeaf, fromPos.OpSub(settings, ONE));
                                         } else {
                                             prevLeaf = getPreviousLeafPointer(target);
-                                            if (prevLeaf.OpNotEq($1, $05)) {
+                                            if (prevLeaf.OpNotEq(settings, ZERO)) {
                                                 //find all from first leaf to one before floorkey leaf
                                                 target = getLeaf(prevLeaf);
                                                 parts = new Rexx[2];
-                                                RexxParse.parse(findFirstLeaf(), $023, parts);
+                                                RexxParse.parse(findFirstLeaf(), LEAF_PARSE_TEMPLATE, parts);
                                                 results = findRange(parts[0], new Rexx(1), prevLeaf, target[1]);
                                             }
                                         }
                                         lowKey = leftOver.left(rLength, new Rexx('Z'));
                                         parts = new Rexx[2];
-                                        RexxParse.parse(findLeafFitting(lowKey), $023, parts);
+                                        RexxParse.parse(findLeafFitting(lowKey), LEAF_PARSE_TEMPLATE, parts);
                                         endLeaf = parts[0];
                                         target = getLeaf(endLeaf);
                                         toPos = gteItemInLeaf(target, lowKey);
                                         // With no entry at or above the upper bound the upper part
                                         // starts after the leaf's last entry.
-                                        if (toPos.OpEq($1, $05)) {
+                                        if (toPos.OpEq(settings, ZERO)) {
                                             toPos = target[1];
                                             temp = lowKey;
                                         } else {
-                                        temp = target[2].substr(toPos.OpSub($1, $01).OpMult($1, rLength.OpAdd($1, $02)).OpAdd($1, $04), rLength);
+                                        temp = target[2].substr(toPos.OpSub(settings, ONE).OpMult(settings, rLength.OpAdd(settings, EIGHTEEN)).OpAdd(settings, TEN), rLength);
                                         }
                                         // An entry already past the upper bound starts the upper
                                         // part itself; otherwise the upper part begins one entry
                                         // later.
-                                        if (temp.OpGt($1, lowKey)) {
+                                        if (temp.OpGt(settings, lowKey)) {
                                             // all the way to the end
                                             results2 = findRange(endLeaf, toPos, null, null);
                                         } else {
-                                            if (toPos.OpLt($1, target[1])) {
-                                                results2 = findRange(endLeaf, toPos.OpAdd($1, $01), null, null);
+                                            if (toPos.OpLt(settings, target[1])) {
+                                                results2 = findRange(endLeaf, toPos.OpAdd(settings, ONE), null, null);
                                             } else {
                                                 nextLeaf = getNextLeafPointer(target);
-                                                if (nextLeaf.OpNotEq($1, $05)) {
+                                                if (nextLeaf.OpNotEq(settings, ZERO)) {
                                                     results2 = findRange(nextLeaf, new Rexx(1), null, null);
                                                 }
                                             }
@@ -3309,8 +3288,8 @@ public class BPlusTree {
                                         if (c == 1) {
                                             //all!= ABC*DEF
                                             begStr = key.lastpos(new Rexx('*'));
-                                            endStr = key.right(key.length().OpSub($1, begStr));
-                                            results = findNotBegAndEndWith(key.left(begStr.OpSub($1, $01)), endStr);
+                                            endStr = key.right(key.length().OpSub(settings, begStr));
+                                            results = findNotBegAndEndWith(key.left(begStr.OpSub(settings, ONE)), endStr);
                                         }
                                     }
                                 }
@@ -3333,10 +3312,10 @@ public class BPlusTree {
         int count = 0;
 
         // An empty second list leaves results unchanged.
-        if (results2.getnode(new Rexx(0)).leaf.OpNotEq($1, $05)) {
+        if (results2.getnode(new Rexx(0)).leaf.OpNotEq(settings, ZERO)) {
             count = results2.getnode(new Rexx(0)).leaf.toint();
             for (i = 1; i <= count; i++) {
-                results.getnode(new Rexx(0)).leaf = results.getnode(new Rexx(0)).leaf.OpAdd($1, $01);
+                results.getnode(new Rexx(0)).leaf = results.getnode(new Rexx(0)).leaf.OpAdd(settings, ONE);
                 results.getnode(results.getnode(new Rexx(0)).leaf).leaf = results2.getnode(new Rexx(i)).leaf;
             }
         }
@@ -3357,43 +3336,43 @@ public class BPlusTree {
 
         // first, find the slot containing the leaf, stopping at the first unused slot
         for (clCounter = 0; clCounter <= clSize; clCounter++) {
-            if (cacheLeaf[clCounter][0/*cPtr*/].OpEq($1, leafPtr)) {
+            if (cacheLeaf[clCounter][0/*cPtr*/].OpEq(settings, leafPtr)) {
                 slotUsed = clCounter;
                 // Read counts are capped at 10 so a heavily read leaf can still age out.
-                if (cacheLeaf[clCounter][4/*cReads*/].OpLt($1, $04)) {
-                    cacheLeaf[clCounter][4/*cReads*/] = cacheLeaf[clCounter][4/*cReads*/].OpAdd($1, $01);
+                if (cacheLeaf[clCounter][4/*cReads*/].OpLt(settings, TEN)) {
+                    cacheLeaf[clCounter][4/*cReads*/] = cacheLeaf[clCounter][4/*cReads*/].OpAdd(settings, ONE);
                 }
                 found = 1;
                 break;
             }
-            if (cacheLeaf[clCounter][4/*cReads*/].OpEq($1, $05)) {
+            if (cacheLeaf[clCounter][4/*cReads*/].OpEq(settings, ZERO)) {
                 break;
             }
         }
         if (found == 0 || 1 == 0) {
             for (clCounter = 0; clCounter <= clSize; clCounter++) {
                 //find a free or least used slot to replace
-                if (cacheLeaf[clCounter][3/*cPinned*/].OpNot($1)) {
+                if (cacheLeaf[clCounter][3/*cPinned*/].OpNot(settings)) {
                     //slot is not pinned
-                    if (cacheLeaf[clCounter][4/*cReads*/].OpEq($1, $05)) {
+                    if (cacheLeaf[clCounter][4/*cReads*/].OpEq(settings, ZERO)) {
                         //slot is not used, use it
                         slotUsed = clCounter;
                         break;
                     } else {
-                        if (cacheLeaf[clCounter][4/*cReads*/].OpLt($1, lowUse)) {
+                        if (cacheLeaf[clCounter][4/*cReads*/].OpLt(settings, lowUse)) {
                             //slot is used less then lowest slot, use it
-                            if (slotUsed != 0 && cacheLeaf[slotUsed][4/*cReads*/].OpGt($1, $01)) {
+                            if (slotUsed != 0 && cacheLeaf[slotUsed][4/*cReads*/].OpGt(settings, ONE)) {
                                 //decrement usage
-                                cacheLeaf[slotUsed][4/*cReads*/] = cacheLeaf[slotUsed][4/*cReads*/].OpSub($1, $01);
+                                cacheLeaf[slotUsed][4/*cReads*/] = cacheLeaf[slotUsed][4/*cReads*/].OpSub(settings, ONE);
                             }
                             slotUsed = clCounter;
                             lowUse = cacheLeaf[clCounter][4/*cReads*/];
                         } else {
                             // Slots passed over lose one read each time, but never drop to 0,
                             // which would mark them empty.
-                            if (cacheLeaf[clCounter][4/*cReads*/].OpGt($1, $01)) {
+                            if (cacheLeaf[clCounter][4/*cReads*/].OpGt(settings, ONE)) {
                                 //otherwise slowly decrease its usage
-                                cacheLeaf[clCounter][4/*cReads*/] = cacheLeaf[clCounter][4/*cReads*/].OpSub($1, $01);
+                                cacheLeaf[clCounter][4/*cReads*/] = cacheLeaf[clCounter][4/*cReads*/].OpSub(settings, ONE);
                             }
                         }
                     }
@@ -3653,7 +3632,7 @@ public class BPlusTree {
                 hit = trace.getnode(new Rexx(cnt)).leaf.substr(new Rexx(10), new Rexx(1)).toboolean();
                 lastChild = trace.getnode(new Rexx(cnt)).leaf.right(new Rexx(1)).toboolean();
 
-                if ( sep.OpNotEq(settings, NO_KEY) ) {
+                if ( sep.OpNotEq(settings, EMPTY) ) {
 
                     entries = new Rexx(0);
 
@@ -3666,7 +3645,7 @@ public class BPlusTree {
                     }
 
                     // cut the entry out of the node data and pad the end with an empty slot
-                    parentNode[2] = parentNode[2].left(NINE.OpAdd(settings, entries.OpSub(settings, ONE).OpMult(settings, rLength.OpAdd(settings, TEN))))
+                    parentNode[2] = parentNode[2].left(POINTER_LENGTH.OpAdd(settings, entries.OpSub(settings, ONE).OpMult(settings, rLength.OpAdd(settings, TEN))))
                             .OpCc(settings, parentNode[2].substr(TEN.OpAdd(settings, entries.OpMult(settings, rLength.OpAdd(settings, TEN))),
                                     rLength.OpAdd(settings, TEN).OpMult(settings, nodeEntries.OpSub(settings, entries))))
                             .OpCc(settings, new Rexx('|').copies(rLength.OpAdd(settings, TEN)))
@@ -3935,7 +3914,7 @@ public class BPlusTree {
         key = key.right(rLength);
         node = findLeafFitting(key);
 
-        RexxParse.parse(node, SPLIT_TEMPLATE, parts);
+        RexxParse.parse(node, LEAF_PARSE_TEMPLATE, parts);
         if ( isItemInLeaf( getLeaf(parts[0]), key ).OpNotEq(settings, ZERO) ){
             return new Rexx(1);
         }
@@ -4005,7 +3984,7 @@ public class BPlusTree {
         Rexx currItem;
 
         node = findFirstLeaf();
-        RexxParse.parse(node, SPLIT_TEMPLATE, parts);
+        RexxParse.parse(node, LEAF_PARSE_TEMPLATE, parts);
 
         // now walk through the leaves linearly
         // The walk ends after the leaf whose next pointer is 0.
@@ -4024,7 +4003,7 @@ public class BPlusTree {
                 // Items come out of the leaves in key order, so a smaller item than the one before
                 // it is reported.
                 if ( currItem.OpLt(settings,prevItem1) ){
-                    RexxIO.Say(currItem.OpCc(settings,DUP_SEP).OpCc(settings,prevItem1));
+                    RexxIO.Say(currItem.OpCc(settings,OUT_OF_ORDER_SEP).OpCc(settings,prevItem1));
                 }
                 prevItem1 = currItem;
             }
