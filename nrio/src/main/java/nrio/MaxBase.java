@@ -56,83 +56,74 @@ public class MaxBase extends Frame {
   // the value is created only once, while the
   // use of Rexx('0') or anything similar would create a new Object
   // every time the expression is evaluated (bad, lots of garbage)
-  /**empty Rexx object.*/
-  private static final Rexx $01 = Rexx.toRexx("");
-  private static final Rexx $02 = new Rexx(0);
+  /**empty Rexx object; e.g. an empty reply to an existence query means the file is missing.*/
+  private static final Rexx EMPTY = Rexx.toRexx("");
+  private static final Rexx ZERO = new Rexx(0);
   /** one object.*/
-  private static final Rexx $03 = new Rexx(1);
+  private static final Rexx ONE = new Rexx(1);
   /** two object.*/
-  private static final Rexx $04 = new Rexx(2);
+  private static final Rexx TWO = new Rexx(2);
   /**
    * parse template splitting "host:port\file\password" (setActiveDB, MaxBase(String,String[],..)):
    * host ':' port '\' . '\' . '\' password. A local path gives an empty port (C:\x.dat, /x.dat).
    */
-  private static final char[] $05 = {2,1,':',10,1,0, 2,1,'\\',10,1,1, 2,1,'\\', 2,1,'\\', 1,10,1,2, 0};
-  private static final Rexx $06 = Rexx.toRexx("yes");
-  private static final Rexx $07 = new Rexx(3);
+  private static final char[] CONNECTION_STRING_TEMPLATE = {2,1,':',10,1,0, 2,1,'\\',10,1,1, 2,1,'\\', 2,1,'\\', 1,10,1,2, 0};
+  private static final Rexx YES = Rexx.toRexx("yes");
+  private static final Rexx THREE = new Rexx(3);
   /** parse templates of a command-line argument: keyword '=' . and . '=' value */
-  private static final char[] $08 = {2,1,'=',10,1,0, 0};
-  /** "1" and "0": a good saverec/modirec reply starts with $09, a NULL or DUPLICATE one with $010 */
-  private static final Rexx $09 = new Rexx('1');
-  private static final Rexx $010 = new Rexx('0');
-  private static final char[] $011 = {2,1,'=', 1,10,1,0, 0};
-  private static final Rexx $012 = Rexx.toRexx(".DAT");
-  private static final Rexx $013 = Rexx.toRexx(".DBF");
-  private static final Rexx $014 = Rexx.toRexx(".LDB");
-  private static final Rexx $015 = Rexx.toRexx("seek =");
-  /** $016: hidden field prefix; $022: blank text; $025, $026: separators used to print statistics;
-   * $030: prefix showing that a field is to be included in the browsing.*/
-  private static final Rexx $016 = new Rexx(' ');
-  private static final Rexx $017 = new Rexx(4);
-  private static final Rexx $018 = Rexx.toRexx(".dat");
-  private static final Rexx $019 = Rexx.toRexx("NONE");
-  private static final Rexx $020 = Rexx.toRexx("ISAM");
-  private static final Rexx $021 = Rexx.toRexx("B+TREE");
-  private static final Rexx $022 = new Rexx('-');
-  private static final Rexx $023 = Rexx.toRexx(" -> ");
-  private static final Rexx $025 = Rexx.toRexx(": ");
-  private static final Rexx $026 = Rexx.toRexx(" of ");
-  private static final Rexx $030 = new Rexx('*');
+  private static final char[] ARG_KEYWORD_TEMPLATE = {2,1,'=',10,1,0, 0};
+  /** "1" and "0" flags: a good saverec/modirec reply starts with FLAG_TRUE, a NULL or DUPLICATE one
+   * with FLAG_FALSE; they also start the rFOrder entries (shown or hidden column) and are the
+   * command-line values that go to rDBF.*/
+  private static final Rexx FLAG_TRUE = new Rexx('1');
+  private static final Rexx FLAG_FALSE = new Rexx('0');
+  private static final char[] ARG_VALUE_TEMPLATE = {2,1,'=', 1,10,1,0, 0};
+  private static final Rexx datExt = Rexx.toRexx(".DAT");
+  private static final Rexx dbfExt = Rexx.toRexx(".DBF");
+  private static final Rexx ldbExt = Rexx.toRexx(".LDB");
+  private static final Rexx SEEK_ABS_CMD = Rexx.toRexx("seek =");
+  /** BLANK: separator, and prefix of a hidden field's row in the arrange list; NO_LABEL: button
+   * label that keeps a button off its panel; TITLE_RANGE_SEP, TITLE_PREFIX_SEP, ofText: separators
+   * used to print statistics; SHOWN_FIELD_MARK: prefix showing that a field is to be included in
+   * the browsing.*/
+  private static final Rexx BLANK = new Rexx(' ');
+  private static final Rexx FOUR = new Rexx(4);
+  /** length of a file extension such as ".DAT" or ".DBF".*/
+  private static final Rexx extLength = new Rexx(4);
+  private static final Rexx datSuffix = Rexx.toRexx(".dat");
+  private static final Rexx IDX_NONE = Rexx.toRexx("NONE");
+  private static final Rexx IDX_ISAM = Rexx.toRexx("ISAM");
+  private static final Rexx IDX_BTREE = Rexx.toRexx("B+TREE");
+  private static final Rexx NO_LABEL = new Rexx('-');
+  private static final Rexx TITLE_RANGE_SEP = new Rexx('-');
+  private static final Rexx TITLE_ARROW_SEP = Rexx.toRexx(" -> ");
+  private static final Rexx TITLE_PREFIX_SEP = Rexx.toRexx(": ");
+  private static final Rexx ofText = Rexx.toRexx(" of ");
+  private static final Rexx SHOWN_FIELD_MARK = new Rexx('*');
   /** parse template used to split the entries of rFOrder.*/
-  private static final char[] $031 = {1,10,2,0,1, 0};
-  private static final Rexx $032 = Rexx.toRexx(", ");
-  private static final Rexx $033 = new Rexx(5); // number of fields shown on one page of the form view
-  private static final Rexx $034 = Rexx.toRexx("1 ");
-  private static final Rexx $035 = Rexx.toRexx("NONE0");
-  private static final Rexx $036 = Rexx.toRexx("NONE1");
-  private static final Rexx $037 = Rexx.toRexx("ISAM00");
-  private static final Rexx $038 = Rexx.toRexx("ISAM01");
-  private static final Rexx $039 = Rexx.toRexx("ISAM10");
-  private static final Rexx $040 = Rexx.toRexx("ISAM11");
-  private static final Rexx $041 = Rexx.toRexx("B+TREE00");
-  private static final Rexx $042 = Rexx.toRexx("B+TREE01");
-  private static final Rexx $043 = Rexx.toRexx("B+TREE10");
-  private static final Rexx $044 = Rexx.toRexx("B+TREE11");
-  private static final Rexx $045 = Rexx.toRexx("/99");
-  private static final Rexx $046 = Rexx.toRexx(".dbf");
-  // The other parts of the class name some of these values differently; each alias points at
-  // its twin above, so it must stay below the $0 block.
-  /**
-   * Compared against the reply of an existence query, where empty means the file is missing.
-   */
-  private static final Rexx EMPTY=$01, emptyText=$01;
-  private static final Rexx ZERO=$02, zero=$02;
-  private static final Rexx ONE=$03, one=$03;
-  private static final Rexx TWO=$04, two=$04;
-  private static final Rexx three=$07;
-  private static final Rexx four=$017, extLength=$017;
-  private static final Rexx pageSize=$033;
-  private static final Rexx NO_LABEL=$022, okLabel=$022;
-  private static final Rexx datExt=$012, dbfExt1=$013, dbfExt2=$014, datSuffix=$018;
-  private static final Rexx hiddenMark=$019, flagA=$020, flagB=$021;
-  private static final Rexx titleSep=$023, titleSep2=$025, TITLE_PREFIX_SEP=$025, ofText=$026, TITLE_MID_SEP=$026;
-  private static final Rexx FIELD_SEP=$016;
-  private static final Rexx columnCode=$09;
-  // These have no $0 twin.
+  private static final char[] FIELD_ORDER_TEMPLATE = {1,10,2,0,1, 0};
+  private static final Rexx COMMA_SEP = Rexx.toRexx(", ");
+  private static final Rexx pageSize = new Rexx(5); // number of fields shown on one page of the form view
+  private static final Rexx SHOWN_ORDER_PREFIX = Rexx.toRexx("1 ");
+  private static final Rexx IDX_NONE0 = Rexx.toRexx("NONE0");
+  private static final Rexx IDX_NONE1 = Rexx.toRexx("NONE1");
+  private static final Rexx IDX_ISAM00 = Rexx.toRexx("ISAM00");
+  private static final Rexx IDX_ISAM01 = Rexx.toRexx("ISAM01");
+  private static final Rexx IDX_ISAM10 = Rexx.toRexx("ISAM10");
+  private static final Rexx IDX_ISAM11 = Rexx.toRexx("ISAM11");
+  private static final Rexx IDX_BTREE00 = Rexx.toRexx("B+TREE00");
+  private static final Rexx IDX_BTREE01 = Rexx.toRexx("B+TREE01");
+  private static final Rexx IDX_BTREE10 = Rexx.toRexx("B+TREE10");
+  private static final Rexx IDX_BTREE11 = Rexx.toRexx("B+TREE11");
+  private static final Rexx MAX_FIELDS_SUFFIX = Rexx.toRexx("/99");
+  private static final Rexx dbfSuffix = Rexx.toRexx(".dbf");
   private static final Rexx okReply=Rexx.toRexx("READY:");
   private static final Rexx ALL_KEYWORD=Rexx.toRexx("ALL");
   private static final Rexx NO_ABOUT_LABEL=Rexx.toRexx("--");
   private static final Rexx PRODUCT_NAME=Rexx.toRexx("MaxBase ");
+  /** The registration checks (reginfo, whichversion, the start and the shareware notice's Ok
+   * button) read these names.*/
+  private static final Rexx $02 = ZERO, $03 = ONE, $04 = TWO, $07 = THREE, okLabel = NO_LABEL;
 //-----------------------------------------------------------------------------
 
 ///////////////////////////////////////////////////////////////////////
@@ -1346,27 +1337,27 @@ If the file is protected, just specify the password:
   {//------------------------------
     Rexx rTXTDirect=Rexx.toRexx(s);
     if (s==null) return;
-    if (Rexx.toRexx(s).OpEq(null, $01)) return;
+    if (Rexx.toRexx(s).OpEq(null, EMPTY)) return;
 
     ActiveDB=s;
     // Any current connection is closed before the new target is parsed. ActiveDB is already set to
     // s by then, even if the new connection fails.
-    if (rCurrentDb.OpNotEq(null, $01)) disconnect();
+    if (rCurrentDb.OpNotEq(null, EMPTY)) disconnect();
 
     // split into host, port and password; no host means a local file
     Rexx[] parts=new Rexx[3];
-    RexxParse.parse(Rexx.toRexx(s), $05, parts);
+    RexxParse.parse(Rexx.toRexx(s), CONNECTION_STRING_TEMPLATE, parts);
     Rexx host=parts[0];
     Rexx port=parts[1];
     Rexx password=parts[2];
     // A local path such as C:\birth\april.dat or /var/birth/april.dat has no port: no host then.
-    if (port.OpEq(null, $01)) host=$01;
-    if (host.OpEq(null, $01))
+    if (port.OpEq(null, EMPTY)) host=EMPTY;
+    if (host.OpEq(null, EMPTY))
     {
       // applet=false selects local-file mode, and the directory is taken from the text before the
       // last platform file separator. That is why s must be a full pathname.
       applet=false;
-      CurDir=rTXTDirect.left(rTXTDirect.lastpos(Rexx.toRexx(System.getProperty("file.separator"))).OpSub(null, $03));
+      CurDir=rTXTDirect.left(rTXTDirect.lastpos(Rexx.toRexx(System.getProperty("file.separator"))).OpSub(null, ONE));
       CmdConnect(rTXTDirect);
       return;
     }
@@ -1398,7 +1389,7 @@ If the file is protected, just specify the password:
     bnDelete.setLabel("-");
     // The edit buttons start as "-" and get their English labels back only when addmodidel
     // matches. That check replaces any localized label set earlier.
-    if (param.addmodidel!=null && param.addmodidel.OpEq(null, $06))
+    if (param.addmodidel!=null && param.addmodidel.OpEq(null, YES))
     {
       bnAdd.setLabel("Add");
       bnModify.setLabel("Modify");
@@ -1434,15 +1425,15 @@ If the file is protected, just specify the password:
 
     // split into host, port and password; no host means a local file
     Rexx[] parts=new Rexx[3];
-    RexxParse.parse(Rexx.toRexx(s), $05, parts);
+    RexxParse.parse(Rexx.toRexx(s), CONNECTION_STRING_TEMPLATE, parts);
     Rexx host=parts[0];
     Rexx port=parts[1];
     Rexx password=parts[2];
     // A local path such as C:\birth\april.dat or /var/birth/april.dat has no port: no host then.
-    if (port.OpEq(null, $01)) host=$01;
+    if (port.OpEq(null, EMPTY)) host=EMPTY;
 
     String[] args;
-    if (host.OpEq(null, $01))
+    if (host.OpEq(null, EMPTY))
     {
       // A local file is passed as the single argument. The remote branch passes none and relies on
       // param instead.
@@ -1699,16 +1690,16 @@ If the file is protected, just specify the password:
             for (int i2 = 1; i2 <= i1; i2++) {
                 Rexx rexx5 = Rexx.toRexx(args[i2 - 1]);
                 Rexx[] rexxArr1 = new Rexx[1];
-                RexxParse.parse(rexx5, $08, rexxArr1);
+                RexxParse.parse(rexx5, ARG_KEYWORD_TEMPLATE, rexxArr1);
                 Rexx rexx6 = rexxArr1[0];
-                // If the first parse gives $09 or $010, the argument is skipped entirely.
-                if (rexx6.OpNotEq(null, $09) & rexx6.OpNotEq(null, $010)) {
+                // If the first parse gives FLAG_TRUE or FLAG_FALSE, the argument is skipped entirely.
+                if (rexx6.OpNotEq(null, FLAG_TRUE) & rexx6.OpNotEq(null, FLAG_FALSE)) {
                     Rexx[] rexxArr2 = new Rexx[1];
-                    RexxParse.parse(rexx5, $011, rexxArr2);
+                    RexxParse.parse(rexx5, ARG_VALUE_TEMPLATE, rexxArr2);
                     Rexx rexx7 = rexxArr2[0];
-                    // If the second parse gives $09 or $010, that value goes to rDBF and no file
-                    // is queried.
-                    if (rexx7.OpNotEq(null, $09) & rexx7.OpNotEq(null, $010)) {
+                    // If the second parse gives FLAG_TRUE or FLAG_FALSE, that value goes to rDBF and no
+                    // file is queried.
+                    if (rexx7.OpNotEq(null, FLAG_TRUE) & rexx7.OpNotEq(null, FLAG_FALSE)) {
                         try {
                             // Each argument that reaches this query overwrites rexx1, so only the
                             // last one counts. An empty result sends startup to the param branch
@@ -1837,25 +1828,25 @@ If the file is protected, just specify the password:
         // Layout runs only after all listeners are attached, so the connect calls below start with
         // a fully wired window.
         DbLayout();
-        if (rexx1.OpNotEq(null, $01)) {
+        if (rexx1.OpNotEq(null, EMPTY)) {
             // Only the last four characters are tested, after uppercasing. If they match none of
-            // $012, $013 or $014, the path is kept as CurDir and nothing is opened.
+            // datExt, dbfExt or ldbExt, the path is kept as CurDir and nothing is opened.
             Rexx rexx9 = rexx1.right(new Rexx(4));
-            if (rexx9.upper().OpNotEq(null, $012) & rexx9.upper().OpNotEq(null, $013) & rexx9.upper().OpNotEq(null, $014)) {
+            if (rexx9.upper().OpNotEq(null, datExt) & rexx9.upper().OpNotEq(null, dbfExt) & rexx9.upper().OpNotEq(null, ldbExt)) {
                 CurDir = rexx1;
                 return;
             }
             // lastpos is 1-based and returns 0 when there is no separator. In that case CurDir
             // stays unchanged. For example, "/data/x.dbf" has its last separator at 6, so left(5)
             // gives "/data".
-            if (rexx1.lastpos(Rexx.toRexx(System.getProperty("file.separator"))).OpNotEq(null, $02)) {
-                CurDir = rexx1.left(rexx1.lastpos(Rexx.toRexx(System.getProperty("file.separator"))).OpSub(null, $03));
+            if (rexx1.lastpos(Rexx.toRexx(System.getProperty("file.separator"))).OpNotEq(null, ZERO)) {
+                CurDir = rexx1.left(rexx1.lastpos(Rexx.toRexx(System.getProperty("file.separator"))).OpSub(null, ONE));
             }
             CmdConnect(rexx1);
             return;
         }
         // Remote mode. The edit, database and logout buttons are first labelled "-", and only an
-        // addmodidel equal to $06 gives Add, Modify and Delete back their labels.
+        // addmodidel equal to YES gives Add, Modify and Delete back their labels.
         if (param != null) {
             bnDBUtils.setLabel("-");
             bnDBRelated.setLabel("-");
@@ -1864,7 +1855,7 @@ If the file is protected, just specify the password:
             bnDelete.setLabel("-");
             bnDisconnect.setLabel("-");
             if (param.addmodidel != null)
-                if (param.addmodidel.OpEq(null, $06)) {
+                if (param.addmodidel.OpEq(null, YES)) {
                     bnAdd.setLabel("Add");
                     bnModify.setLabel("Modify");
                     bnDelete.setLabel("Delete");
@@ -1938,7 +1929,7 @@ If the file is protected, just specify the password:
             return rDArrTosDArr(arr1);
         // rRecordStr[0][0] is the field count n. The array has n + 1 rows and one more column than
         // the number of selections. With 3 fields and 2 rows selected, the size is 4 x 3.
-        Rexx[][] arr2 = new Rexx[rRecordStr[0][0].OpAdd(null, $03).toint()][selected.length + 1];
+        Rexx[][] arr2 = new Rexx[rRecordStr[0][0].OpAdd(null, ONE).toint()][selected.length + 1];
         // Cell [0][0] holds the selection count. The rest of row 0 and of column 0 is never
         // filled.
         arr2[0][0] = new Rexx(selected.length);
@@ -1958,8 +1949,8 @@ If the file is protected, just specify the password:
     public void shutDown() {
         setVisible(false);
         boolean flag = (applet && true) ? false : true;
-        if (flag & ((netconn && true) ? false : true) & rCurrentDb.OpNotEq(null, $01)) {
-            if (rCurrentDb.OpEq(null, $01))
+        if (flag & ((netconn && true) ? false : true) & rCurrentDb.OpNotEq(null, EMPTY)) {
+            if (rCurrentDb.OpEq(null, EMPTY))
                 CurDir = null;
             // CurDir is made to end with the platform separator, and null becomes "". For example,
             // "/data" becomes "/data/".
@@ -1988,7 +1979,7 @@ If the file is protected, just specify the password:
    if (jvmExit==false) {setVisible(false); return;}
    // With no current DB the saved directory is dropped, so the settings path falls back to the
    // working directory.
-   if (rCurrentDb.OpEq(null,$01)) CurDir=null;
+   if (rCurrentDb.OpEq(null,EMPTY)) CurDir=null;
    if (CurDir==null) CurDir=Rexx.toRexx("");
    else {
     // Appends the platform separator if it is missing, so that a file name can be concatenated
@@ -2002,7 +1993,7 @@ If the file is protected, just specify the password:
    // remote sessions exit without saving.
    if ((applet==false)
      & (netconn==false)
-     & rCurrentDb.OpNotEq(null,$01)
+     & rCurrentDb.OpNotEq(null,EMPTY)
       )
     {
      savefilter();
@@ -2027,24 +2018,24 @@ If the file is protected, just specify the password:
    rFilter=rxTemp.linein();
    rShowed=rxTemp.linein();
    iIdx=rxTemp.linein().toint();
-   if ((rxTemp.lines()).OpNotEq(null,$02)) {
+   if ((rxTemp.lines()).OpNotEq(null,ZERO)) {
     // Skips the 36 property lines (four groups of nine) that follow the seven header lines.
     // Whatever remains is the fields order.
     for (i=1;i<=12*3;i=i+1) JCont=rxTemp.linein();
-    if ((rxTemp.lines()).OpNotEq(null,$02)) {
+    if ((rxTemp.lines()).OpNotEq(null,ZERO)) {
      // Remembers the current position, so the file can be re-read after the counting pass.
      rPos=rxTemp.stream(new Rexx('c'),Rexx.toRexx("seek +0"));
-     nLines=$02;
-     while ((rxTemp.lines()).OpNotEq(null,$02)) {
+     nLines=ZERO;
+     while ((rxTemp.lines()).OpNotEq(null,ZERO)) {
       JCont=rxTemp.linein();
       // Only lines starting with one of these two characters count toward the size of the
       // fields-order array.
-      if ((JCont.left(new Rexx(1)).OpEq(null,$09))
-        |(JCont.left(new Rexx(1)).OpEq(null,$010)))
-        nLines=nLines.OpAdd(null,$03);
+      if ((JCont.left(new Rexx(1)).OpEq(null,FLAG_TRUE))
+        |(JCont.left(new Rexx(1)).OpEq(null,FLAG_FALSE)))
+        nLines=nLines.OpAdd(null,ONE);
      }
      // Returns to the saved position, so the counted lines can now be read into rTempFO.
-     JCont=rxTemp.stream(new Rexx('c'),$015.OpCc(null,rPos));
+     JCont=rxTemp.stream(new Rexx('c'),SEEK_ABS_CMD.OpCc(null,rPos));
      rTempFO=new Rexx[nLines.toint()];
      for (i=1;i<=nLines.toint();i=i+1) rTempFO[i-1]=rxTemp.linein();
     }
@@ -2063,7 +2054,7 @@ If the file is protected, just specify the password:
    int ileb_h,ileb_v;
    Rexx rTempDir,jCont,nLines,rLine,rPos;
    Rexx[] rV6=new Rexx[4+1];
-   int i;nLines=$02;
+   int i;nLines=ZERO;
 
    rTempDir=CurDir;
    if (rTempDir==null) rTempDir=Rexx.toRexx("");
@@ -2080,7 +2071,7 @@ If the file is protected, just specify the password:
    rV6[2]=new Rexx(ileb_v);
    rV6[3]=new Rexx(siz.width);
    rV6[4]=new Rexx(siz.height);
-   if (jCont.OpEq(null,$01)) {
+   if (jCont.OpEq(null,EMPTY)) {
     jCont=rTempDir.OpCc(null,Rexx.toRexx("maxbase.ini"));
     getProp();
    }
@@ -2088,7 +2079,7 @@ If the file is protected, just specify the password:
     rxTemp.stream(jCont,new Rexx('c'),Rexx.toRexx("open"));
     // Skips the seven header lines to reach the property block.
     for (i=1;i<=7;i=i+1) rxTemp.linein();
-    if ((rxTemp.lines()).OpNotEq(null,$02)) {
+    if ((rxTemp.lines()).OpNotEq(null,ZERO)) {
       prMBProp exProp=new prMBProp();
       exProp.ilsbgd[0]=rxTemp.linein().toint();
       exProp.ilsbgd[1]=rxTemp.linein().toint();
@@ -2129,15 +2120,15 @@ If the file is protected, just specify the password:
     }
     // Anything after the property block is the previous fields order. It is kept in rTempFO so it
     // survives the rewrite when rFOrder is null.
-    if ((rxTemp.lines()).OpNotEq(null,$02)) {
+    if ((rxTemp.lines()).OpNotEq(null,ZERO)) {
      rPos=rxTemp.stream(new Rexx('c'),Rexx.toRexx("seek +0"));
-     while ((rxTemp.lines()).OpNotEq(null,$02)) {
+     while ((rxTemp.lines()).OpNotEq(null,ZERO)) {
       rLine=rxTemp.linein();
-      if ((rLine.left(new Rexx(1)).OpEq(null,$09))
-        |(rLine.left(new Rexx(1)).OpEq(null,$010)))
-        nLines=nLines.OpAdd(null,$03);
+      if ((rLine.left(new Rexx(1)).OpEq(null,FLAG_TRUE))
+        |(rLine.left(new Rexx(1)).OpEq(null,FLAG_FALSE)))
+        nLines=nLines.OpAdd(null,ONE);
      }
-     rxTemp.stream(new Rexx('c'),$015.OpCc(null,rPos));
+     rxTemp.stream(new Rexx('c'),SEEK_ABS_CMD.OpCc(null,rPos));
      rTempFO=new Rexx[nLines.toint()];
      for (i=1;i<=nLines.toint();i=i+1) rTempFO[i-1]=rxTemp.linein();
     }
@@ -2267,7 +2258,7 @@ If the file is protected, just specify the password:
    else
    if (iTE==8) {
     rTxt=new Rexx[1+1];
-    rTxt[0]=rTXTErrorsContacting.OpCc(null,$016).OpCc(null,rHost);
+    rTxt[0]=rTXTErrorsContacting.OpCc(null,BLANK).OpCc(null,rHost);
     rTxt[1]=rTXTConnAborted;
    }
    else
@@ -2374,10 +2365,10 @@ If the file is protected, just specify the password:
   public void DoRemoteConnect(Rexx trasf1,Rexx trasf2,Rexx trasf3){
    rHost=trasf1;rPort=trasf2;rPassword=trasf3;
    // An empty host cancels the connection without changing any mode flags.
-   if (rHost.OpEq(null,$01)) return;
+   if (rHost.OpEq(null,EMPTY)) return;
    else {
     // An empty port defaults to 6789.
-    if (rPort.OpEq(null,$01)) rPort=Rexx.toRexx("6789");
+    if (rPort.OpEq(null,EMPTY)) rPort=Rexx.toRexx("6789");
     netconn=true;applet=false;
     // The delete-DB button is blanked while connected to a remote host.
     bnDestroy.setLabel("-");
@@ -2417,8 +2408,8 @@ If the file is protected, just specify the password:
     }
 
     // Import a DBF db first, then connect to the converted file
-    if (rc.right(new Rexx(4)).upper().OpEq(null,dbfExt1) 
-      | rc.right(new Rexx(4)).upper().OpEq(null,dbfExt2)) {
+    if (rc.right(new Rexx(4)).upper().OpEq(null,dbfExt) 
+      | rc.right(new Rexx(4)).upper().OpEq(null,ldbExt)) {
       iNewVal = (imex.dbfToDat(Rexx.toString(rc), Rexx.toString(rc.left(
           rc.length().OpSub(null,extLength)).OpCc(  null, datSuffix)), (rDBF.toboolean()))) ? 1 : 0;
       if (iNewVal == 1) {
@@ -2432,13 +2423,13 @@ If the file is protected, just specify the password:
       return;
     }
     // if the file doesn't exist, exit
-    if (fin.stream(rc, new Rexx('c'), Rexx.toRexx("query exists")).length().OpEq(null, zero)) {
+    if (fin.stream(rc, new Rexx('c'), Rexx.toRexx("query exists")).length().OpEq(null, ZERO)) {
       return;
     }
     netconn = false;
     bnDestroy.setLabel(Rexx.toString(oldToolsLabel));
     // An open local database is closed and replaced before another one is connected.
-    if (rCurrentDb.OpNotEq(null, emptyText)) {
+    if (rCurrentDb.OpNotEq(null, EMPTY)) {
       dbMine.disconnect();
       dbMine = new RXDbase();
     }
@@ -2460,13 +2451,13 @@ If the file is protected, just specify the password:
     rdesc1 = CurDir.OpCc(null, Rexx.toRexx("maxbase.ini"));
     // The settings file in the database directory is read before the index field and field order
     // are chosen, so anything it loads is in place for them.
-    if (fin.stream(rdesc1, new Rexx('c'), Rexx.toRexx("query exists")).length().OpNotEq(null, zero)) {
+    if (fin.stream(rdesc1, new Rexx('c'), Rexx.toRexx("query exists")).length().OpNotEq(null, ZERO)) {
       doInitStuff(CurDir);
       loadfilter(rdesc1);
     }
 
     // Keep the index field only if it is in range 1..field count, has flag text and does not start
-    // with hiddenMark.
+    // with IDX_NONE.
     if (iIdx == 0) {
       iFlag = false;
     }
@@ -2478,17 +2469,17 @@ If the file is protected, just specify the password:
         iFlag = false;
       }
       if (rRecordStr[iIdx][2] != null) {
-        if (rRecordStr[iIdx][2].left(new Rexx(4)).OpEq(null,hiddenMark)) {
+        if (rRecordStr[iIdx][2].left(new Rexx(4)).OpEq(null,IDX_NONE)) {
           iFlag = false;
         }
       }
     }
     if (iFlag == false | ! true) {
-      // The loop does not stop at the first hit, so the last field starting with flagA or flagB
-      // wins. If no field matches, iIdx keeps its old value.
+      // The loop does not stop at the first hit, so the last field starting with IDX_ISAM or
+      // IDX_BTREE wins. If no field matches, iIdx keeps its old value.
       for (ij = 1; ij <= rRecordStr[0][0].toint(); ij++) {
-        if (rRecordStr[ij][2].left(new Rexx(4)).OpEq(null,flagA) 
-        | rRecordStr[ij][2].left(new Rexx(6)).OpEq( null,flagB)) {
+        if (rRecordStr[ij][2].left(new Rexx(4)).OpEq(null,IDX_ISAM) 
+        | rRecordStr[ij][2].left(new Rexx(6)).OpEq( null,IDX_BTREE)) {
           iIdx = ij;
         }
       }
@@ -2517,7 +2508,7 @@ If the file is protected, just specify the password:
       }
     }
     // With a filter active, SetAbsoluteFilter loads the records instead of the plain load.
-    if (rFilter.OpEq(null, emptyText)) {
+    if (rFilter.OpEq(null, EMPTY)) {
       iStart = 1;
       rRecArr = dbMine.loadrec(new Rexx(iIdx), rShowed, new Rexx(iStart),  true);
       rDbStats = dbMine.getdbstats();
@@ -2550,9 +2541,9 @@ If the file is protected, just specify the password:
     boolean iFlag = true;
     ImportExport imex = new ImportExport();
 
-    if (rc.right(new Rexx(4)).upper().OpEq(null,dbfExt1) 
-      | rc.right(new Rexx(4)).upper().OpEq(null,dbfExt2)) {
-      setTitle(Rexx.toString(rc.OpCc(null, titleSep).OpCc( null, rc.left(rc.length().OpSub(null, extLength)))));
+    if (rc.right(new Rexx(4)).upper().OpEq(null,dbfExt) 
+      | rc.right(new Rexx(4)).upper().OpEq(null,ldbExt)) {
+      setTitle(Rexx.toString(rc.OpCc(null, TITLE_ARROW_SEP).OpCc( null, rc.left(rc.length().OpSub(null, extLength)))));
       iNewVal = (imex.dbfToDat(Rexx.toString(rc), Rexx.toString(rc.left(rc.length()
       .OpSub(null,extLength))), (rDBF.toboolean()))) ? 1 : 0;
       if (iNewVal == 1) {
@@ -2579,7 +2570,7 @@ If the file is protected, just specify the password:
       CurDir = CurDir.OpCc(null, Rexx.toRexx(System.getProperty("file.separator")));
     }
     rdesc1 = CurDir.OpCc(null, Rexx.toRexx("maxbase.ini"));
-    if (rxTemp.stream(rdesc1, new Rexx('c'), Rexx.toRexx("query exists")).length().OpNotEq(null, zero)) {
+    if (rxTemp.stream(rdesc1, new Rexx('c'), Rexx.toRexx("query exists")).length().OpNotEq(null, ZERO)) {
       doInitStuff(CurDir);
       loadfilter(rdesc1);
     }
@@ -2615,21 +2606,21 @@ If the file is protected, just specify the password:
         iFlag = false;
       }
       if (rRecordStr[iIdx][2] != null) {
-        if (rRecordStr[iIdx][2].left(new Rexx(4)).OpEq(null,hiddenMark)) {
+        if (rRecordStr[iIdx][2].left(new Rexx(4)).OpEq(null,IDX_NONE)) {
           iFlag = false;
         }
       }
     }
     if (iFlag == false | ! true) {
       for (ij = 1; ij <= rRecordStr[0][0].toint(); ij++) {
-        if (rRecordStr[ij][2].left(new Rexx(4)).OpEq(null,flagA) 
-        | rRecordStr[ij][2].left(new Rexx(6)) .OpEq(null,flagB)) {
+        if (rRecordStr[ij][2].left(new Rexx(4)).OpEq(null,IDX_ISAM) 
+        | rRecordStr[ij][2].left(new Rexx(6)) .OpEq(null,IDX_BTREE)) {
           iIdx = ij;
         }
       }
     }
 
-    if (rFilter.OpEq(null, emptyText)) {
+    if (rFilter.OpEq(null, EMPTY)) {
       iStart = 1;
       rRecArr = dbMine.loadrec(new Rexx(iIdx), rShowed, new Rexx(iStart),  true);
       rDbStats = dbMine.getdbstats();
@@ -2678,7 +2669,7 @@ If the file is protected, just specify the password:
     dbMineC = new RXDBClient();
     WaitMsg();
     // An empty password selects the connect call without a password.
-    if (rPassword.OpEq(null,emptyText)) {
+    if (rPassword.OpEq(null,EMPTY)) {
       rc = dbMineC.connect(rHost, rPort.toint());
     }
     else {
@@ -2694,7 +2685,7 @@ If the file is protected, just specify the password:
     try {
       rRecordStr = dbMineC.getdbinfo();
       // A non-numeric field count means the server sent no usable field information.
-      if (rRecordStr[0][0].datatype(new Rexx('N')).OpNotEq(null, one)) {
+      if (rRecordStr[0][0].datatype(new Rexx('N')).OpNotEq(null, ONE)) {
         Error(9, true);
         return;
       }
@@ -2708,7 +2699,7 @@ If the file is protected, just specify the password:
       iFlag = false;
     }
     if (rRecordStr[iIdx][2] != null) {
-      if (rRecordStr[iIdx][2].left(new Rexx(4)).OpEq(null,hiddenMark)) {
+      if (rRecordStr[iIdx][2].left(new Rexx(4)).OpEq(null,IDX_NONE)) {
         iFlag = false;
       }
     }
@@ -2717,17 +2708,17 @@ If the file is protected, just specify the password:
     }
     if (iFlag == false | ! true) {
       for (ij = 1; ij <= rRecordStr[0][0].toint(); ij++) {
-        if (rRecordStr[ij][2].left(new Rexx(4)).OpEq(null,flagA) 
-        | rRecordStr[ij][2].left(new Rexx(6)).OpEq(null,flagB)) {
+        if (rRecordStr[ij][2].left(new Rexx(4)).OpEq(null,IDX_ISAM) 
+        | rRecordStr[ij][2].left(new Rexx(6)).OpEq(null,IDX_BTREE)) {
           iIdx = ij;
         }
       }
     }
 
-    if (rFilter.OpEq(null, emptyText)) {
+    if (rFilter.OpEq(null, EMPTY)) {
       // rList is null here, so records are requested without a filter.
       rRecArr = dbMineC.loadrecwithfilter(new Rexx(iIdx), rShowed, new Rexx('1'),  true, rList);
-      if (rRecArr[0][1].datatype(new Rexx('N')).OpNotEq(null, one)) {
+      if (rRecArr[0][1].datatype(new Rexx('N')).OpNotEq(null, ONE)) {
         Error(8, true);
         return;
       }
@@ -2823,7 +2814,7 @@ If the file is protected, just specify the password:
 
   void DbDestroy() {
     // Confirmation is offered only while a database is open.
-    if (rCurrentDb.OpEq(null, emptyText)) {
+    if (rCurrentDb.OpEq(null, EMPTY)) {
       return;
     }
     ConfirmLayout();
@@ -2848,14 +2839,14 @@ If the file is protected, just specify the password:
     Rexx FNo;
     boolean tflag = true;
 
-    if (rCurrentDb.OpEq(null, emptyText)) {
+    if (rCurrentDb.OpEq(null, EMPTY)) {
       return;
     }
     // For applet or network use, field information is fetched again from the server before the
     // header is built.
     if (applet & true | netconn & true) {
       rRecordStr = dbMineC.getdbinfo();
-      if (rRecordStr[0][0].datatype(new Rexx('N')).OpNotEq(null, one)) {
+      if (rRecordStr[0][0].datatype(new Rexx('N')).OpNotEq(null, ONE)) {
         Error(9, true);
         return;
       }
@@ -2872,7 +2863,7 @@ If the file is protected, just specify the password:
         // Each field-order entry is a two-character prefix followed by a 1-based field number, so
         // right(length - 2) gives the number. For example, "1 12" gives 12. If any number exceeds
         // the field count, the whole order is rebuilt.
-        if (rFOrder[len_fo - 1].right(rFOrder[len_fo - 1].length().OpSub(null, two)).OpGt(null, rRecordStr[0][0])) {
+        if (rFOrder[len_fo - 1].right(rFOrder[len_fo - 1].length().OpSub(null, TWO)).OpGt(null, rRecordStr[0][0])) {
           tflag = false;
         }
       }
@@ -2884,8 +2875,8 @@ If the file is protected, just specify the password:
       }
     }
     for (len_fo = 1; len_fo <= rFOrder.length; len_fo++) {
-      if (rFOrder[len_fo - 1].left(new Rexx(1)).OpEq(null,columnCode)) {
-        FNo = rFOrder[len_fo - 1].right(rFOrder[len_fo - 1].length().OpSub(null, two));
+      if (rFOrder[len_fo - 1].left(new Rexx(1)).OpEq(null,FLAG_TRUE)) {
+        FNo = rFOrder[len_fo - 1].right(rFOrder[len_fo - 1].length().OpSub(null, TWO));
         int dbListColWidth = 300;
         // The field width times iCharSiz is capped at 300 and then padded by 20. For example,
         // width 40 with iCharSiz 8 gives 320, capped to 300, so the column is set to 320.
@@ -2906,50 +2897,50 @@ If the file is protected, just specify the password:
     Object strings[][];
     Rexx rtl1 = Rexx.toRexx(" *");
     // A non-numeric loaded-record count is reset to 0 so that later callers see an empty result.
-    if (rRecArr[0][1].datatype(new Rexx('N')).OpNotEq(null, one)) {
+    if (rRecArr[0][1].datatype(new Rexx('N')).OpNotEq(null, ONE)) {
       rRecArr[0][1] = new Rexx(0);
       DbList.setVisible(true);
       return;
     }
-    if (rCurrentDb.OpEq(null, emptyText) 
+    if (rCurrentDb.OpEq(null, EMPTY) 
     | rRecArr == null | rRecordStr == null) {
       return;
     }
-    if (rRecArr[0][1].OpLt(null, one) 
-    | rRecordStr[0][0].OpLt(null, one)) {
+    if (rRecArr[0][1].OpLt(null, ONE) 
+    | rRecordStr[0][0].OpLt(null, ONE)) {
       DbList.setVisible(true);
       return;
     }
     for (len_fo = 1; len_fo <= rRecordStr[0][0].toint(); 
     len_fo++) {
-      if (rFOrder[len_fo - 1].left(new Rexx(1)).OpEq(null,columnCode)) {
+      if (rFOrder[len_fo - 1].left(new Rexx(1)).OpEq(null,FLAG_TRUE)) {
         iFCount++;
       }
     }
     // There is one row per loaded record and one column per field whose order entry starts with
-    // columnCode. This matches the columns DBHeader added.
+    // FLAG_TRUE. This matches the columns DBHeader added.
     strings = new Object[(rRecArr[0][1].toint())][(  iFCount)];
     for (ih = 1; ih <= rRecArr[0][1].toint(); ih++) {
       il = 0;
       for (len_fo = 1; len_fo <= rRecordStr[0][0].toint(); 
       len_fo++) {
-        if (rFOrder[len_fo - 1].left(new Rexx(1)).OpEq(null,columnCode)) {
-          FNo = rFOrder[len_fo - 1].right(rFOrder[len_fo - 1].length().OpSub(null,two));
+        if (rFOrder[len_fo - 1].left(new Rexx(1)).OpEq(null,FLAG_TRUE)) {
+          FNo = rFOrder[len_fo - 1].right(rFOrder[len_fo - 1].length().OpSub(null,TWO));
           strings[ih - 1][il] = rRecArr[FNo.toint()][ih].strip();
           il++;
         }
       }
     }
-    if (rFilter.OpEq(null, emptyText)) {
+    if (rFilter.OpEq(null, EMPTY)) {
       // The trailing " *" stays in the title only while a filter is active.
       rtl1 = Rexx.toRexx(" ");
     }
     // The title uses the file name after the last separator and a range ending at iStart + count -
     // 1. For example, start 51 with 50 loaded rows ends at 100.
     setTitle(Rexx.toString(rTXTOneLine.OpCc( null, rCurrentDb.right(rCurrentDb.length().OpSub( null, rCurrentDb.lastpos(fsep)))).OpCc(null,
-    titleSep2).OpCc( null, rDbStats[3]).OpCc(null,
-    rTXTActRec).OpCc( null, new Rexx(iStart)).OpCc( null, okLabel).OpCc(null,
-    new Rexx(iStart).OpAdd(null, rRecArr[0][1]).OpSub( null, one)).OpCc(null,
+    TITLE_PREFIX_SEP).OpCc( null, rDbStats[3]).OpCc(null,
+    rTXTActRec).OpCc( null, new Rexx(iStart)).OpCc( null, TITLE_RANGE_SEP).OpCc(null,
+    new Rexx(iStart).OpAdd(null, rRecArr[0][1]).OpSub( null, ONE)).OpCc(null,
     ofText).OpCc( null, rRecArr[0][0]).OpCc(null,
     rTXTShowHere).OpCc( null, rtl1)));
     DbList.setVisible(false);
@@ -2993,9 +2984,9 @@ If the file is protected, just specify the password:
         FieldList.removeAll();
 
         ii=rRecordStr[0][0].toint();
-        // Field names get FIELD_SEP appended; fields are numbered from 1 up to the count in
+        // Field names get BLANK appended; fields are numbered from 1 up to the count in
         // rRecordStr[0][0].
-        for(int y=1;y<=ii;y++)FieldList.addItem(Rexx.toString(rRecordStr[y][1].OpCc(null,FIELD_SEP)));
+        for(int y=1;y<=ii;y++)FieldList.addItem(Rexx.toString(rRecordStr[y][1].OpCc(null,BLANK)));
 
         TokenList.removeAll();
         TokenList.addItem("(");
@@ -3087,7 +3078,7 @@ If the file is protected, just specify the password:
             setTitle(Rexx.toString(rTXTOneLine.OpCc(null,rCurrentDb.right(rCurrentDb.length()
                 .OpSub(null,rCurrentDb.lastpos(fsep)))).OpCc(null,TITLE_PREFIX_SEP)
                 .OpCc(null,rDbStats[3]).OpCc(null,rTXTActRec).OpCc(null,new Rexx(iStart)).OpCc(null,NO_LABEL)
-                .OpCc(null,new Rexx(iStart).OpAdd(null, rRecArr[0][1]).OpSub(null,ONE)).OpCc(null,TITLE_MID_SEP)
+                .OpCc(null,new Rexx(iStart).OpAdd(null, rRecArr[0][1]).OpSub(null,ONE)).OpCc(null,ofText)
                 .OpCc(null,rRecArr[0][0]).OpCc(null,rTXTShowHere).OpCc(null,sep)));
         }
 
@@ -3241,7 +3232,7 @@ If the file is protected, just specify the password:
         setTitle(Rexx.toString(rTXTOneLine.OpCc(null,rCurrentDb.right(rCurrentDb.length()
             .OpSub(null,rCurrentDb.lastpos(fsep)))).OpCc(null,TITLE_PREFIX_SEP)
             .OpCc(null,rDbStats[3]).OpCc(null,rTXTActRec).OpCc(null,new Rexx(iStart)).OpCc(null,NO_LABEL)
-            .OpCc(null,new Rexx(iStart).OpAdd(null,rRecArr[0][1]).OpSub(null,ONE)).OpCc(null,TITLE_MID_SEP)
+            .OpCc(null,new Rexx(iStart).OpAdd(null,rRecArr[0][1]).OpSub(null,ONE)).OpCc(null,ofText)
             .OpCc(null,rRecArr[0][0]).OpCc(null,rTXTShowHere).OpCc(null,sep)));
 
         // Back is offered only past the first record, so BrowseBack from iStart 51 with a page of
@@ -3299,7 +3290,7 @@ If the file is protected, just specify the password:
             setTitle(Rexx.toString(rTXTOneLine.OpCc(null,rCurrentDb.right(rCurrentDb.length()
                 .OpSub(null,rCurrentDb.lastpos(fsep)))).OpCc(null,TITLE_PREFIX_SEP)
                 .OpCc(null,rDbStats[3]).OpCc(null,rTXTActRec).OpCc(null,new Rexx(iStart)).OpCc(null,NO_LABEL)
-                .OpCc(null,new Rexx(iStart).OpAdd(null,rRecArr[0][1]).OpSub(null,ONE)).OpCc(null,TITLE_MID_SEP)
+                .OpCc(null,new Rexx(iStart).OpAdd(null,rRecArr[0][1]).OpSub(null,ONE)).OpCc(null,ofText)
                 .OpCc(null,rRecArr[0][0]).OpCc(null,rTXTShowHere).OpCc(null,sep)));
 
         }
@@ -3334,7 +3325,7 @@ If the file is protected, just specify the password:
             setTitle(Rexx.toString(rTXTOneLine.OpCc(null,rCurrentDb.right(rCurrentDb.length()
                 .OpSub(null,rCurrentDb.lastpos(fsep)))).OpCc(null,TITLE_PREFIX_SEP)
                 .OpCc(null,rDbStats[3]).OpCc(null,rTXTActRec).OpCc(null,new Rexx(iStart)).OpCc(null,NO_LABEL)
-                .OpCc(null,new Rexx(iStart).OpAdd(null,rRecArr[0][1]).OpSub(null,ONE)).OpCc(null,TITLE_MID_SEP)
+                .OpCc(null,new Rexx(iStart).OpAdd(null,rRecArr[0][1]).OpSub(null,ONE)).OpCc(null,ofText)
                 .OpCc(null,rRecArr[0][0]).OpCc(null,rTXTShowHere).OpCc(null,sep)));
 
         }
@@ -3427,17 +3418,17 @@ void FAHide(){
 		{  return; }              /* End of if  */
   Rexx fname = Rexx.toRexx(FieldList.getSelectedItem());
   Rexx fieldTo_1 ;
-  // Every field row starts with a one-character prefix, $030 for a shown field and $016 for a
-  // hidden one, then a blank and the name, as built in FArrange.
-  if (fname.left(new Rexx(1)).OpEq(null, $030))
+  // Every field row starts with a one-character prefix, SHOWN_FIELD_MARK for a shown field and
+  // BLANK for a hidden one, then a blank and the name, as built in FArrange.
+  if (fname.left(new Rexx(1)).OpEq(null, SHOWN_FIELD_MARK))
   {
     // right(length-1) drops only the prefix and keeps the blank, so the row keeps the
     // prefix-blank-name shape that FArrDone strips.
-    fieldTo_1 = $016.OpCc(null,fname.right(fname.length().OpSub(null, $03)));
+    fieldTo_1 = BLANK.OpCc(null,fname.right(fname.length().OpSub(null, ONE)));
   }
   else
   {
-    fieldTo_1 = $030.OpCc(null,fname.right(fname.length().OpSub(null, $03)));
+    fieldTo_1 = SHOWN_FIELD_MARK.OpCc(null,fname.right(fname.length().OpSub(null, ONE)));
   } /* below change the Field Name and swap its prefix.*/
   FieldList.replaceItem(Rexx.toString(fieldTo_1), indexSelectedField);
   // The same row is reselected so the next click acts on the same field.
@@ -3500,11 +3491,11 @@ void FArrDone()
   // fills rFOrder[i-1].
   int iFields = rFOrder.length;
 
-  // At least one field must stay visible, so nothing is changed unless some row carries the $030
-  // prefix.
+  // At least one field must stay visible, so nothing is changed unless some row carries the
+  // SHOWN_FIELD_MARK prefix.
   for (int i = 1;i<=iFields;i=i+1)
   {
-    if (Rexx.toRexx(FieldList.getItem(i)).left(new Rexx(1)).OpEq(null, $030))
+    if (Rexx.toRexx(FieldList.getItem(i)).left(new Rexx(1)).OpEq(null, SHOWN_FIELD_MARK))
     {
       iFound = true;
     }
@@ -3515,7 +3506,7 @@ void FArrDone()
     for (int i = 1;i<=iFields;i=i+1)
     {
       fname = FieldList.getItem(i);
-      if  (Rexx.toRexx(fname).left(new Rexx(1)).OpEq(null, $030))
+      if  (Rexx.toRexx(fname).left(new Rexx(1)).OpEq(null, SHOWN_FIELD_MARK))
       {
         rFOrder[i-1] = Rexx.toRexx("1 ") ;
       }
@@ -3525,7 +3516,7 @@ void FArrDone()
       }
       // Dropping two characters removes the prefix and the blank, which leaves the bare name.
       // Example: a 6-character row of prefix, blank and "NAME" gives "NAME".
-      Rexx fn = Rexx.toRexx(fname).right(Rexx.toRexx(fname).length().OpSub(null, $04));
+      Rexx fn = Rexx.toRexx(fname).right(Rexx.toRexx(fname).length().OpSub(null, TWO));
 
       // The field number is the rRecordStr row whose name matches. rRecordStr[0][0] holds the
       // field count. A shown field stored as field 3 becomes "1 3".
@@ -3556,7 +3547,7 @@ void FArrange()
   Container p = new Panel(new BorderLayout());
 
 // With no open database there are no fields to arrange.
-if ( rCurrentDb.OpEq(null, $01) ) {return;}
+if ( rCurrentDb.OpEq(null, EMPTY) ) {return;}
   else
   {
 
@@ -3570,7 +3561,7 @@ if ( rCurrentDb.OpEq(null, $01) ) {return;}
     Rexx [] parseResult = new Rexx[2];
     // Each rFOrder entry is "flag number", and the template splits it into those two words.
     // toboolean accepts only 0 or 1.
-    RexxParse.parse(rFOrder[i-1], $031, parseResult);
+    RexxParse.parse(rFOrder[i-1], FIELD_ORDER_TEMPLATE, parseResult);
     boolean ff = parseResult[0].toboolean();
     Rexx iInd = parseResult[1];
 
@@ -3578,11 +3569,11 @@ if ( rCurrentDb.OpEq(null, $01) ) {return;}
     {
       // iInd is the field's row in rRecordStr, so the list follows rFOrder order, not database
       // order.
-      FieldList.addItem(Rexx.toString($030.OpCcblank(null, rRecordStr[iInd.toint()][1])));
+      FieldList.addItem(Rexx.toString(SHOWN_FIELD_MARK.OpCcblank(null, rRecordStr[iInd.toint()][1])));
     }
     else
     {
-      FieldList.addItem(Rexx.toString($016.OpCcblank(null, rRecordStr[iInd.toint()][1])));
+      FieldList.addItem(Rexx.toString(BLANK.OpCcblank(null, rRecordStr[iInd.toint()][1])));
     }
   } /* Insert right placeholder item.  */
   // The right placeholder bounds the list so Down never moves a field past the end.
@@ -3621,35 +3612,35 @@ void FieldRelatedLayout()
 
   // A trailing " *" in the title marks an active filter. With an empty rFilter a blank is used
   // instead.
-  if (rFilter.OpEq(null, $01))
+  if (rFilter.OpEq(null, EMPTY))
   {
     s1 = new Rexx(' ');
   }
-  if (rCurrentDb.OpNotEq(null, $01)) /* If there is an open database.  */
+  if (rCurrentDb.OpNotEq(null, EMPTY)) /* If there is an open database.  */
   {
-    // A button whose label equals $022 is left off the panel, so setting that label hides the
+    // A button whose label equals NO_LABEL is left off the panel, so setting that label hides the
     // button in every layout.
-    if (Rexx.toRexx(bnAddField.getLabel()).OpNotEq(null, $022))
+    if (Rexx.toRexx(bnAddField.getLabel()).OpNotEq(null, NO_LABEL))
     {
       pButtons.add(bnAddField);
     }
-    if (Rexx.toRexx(bnDelField.getLabel()).OpNotEq(null, $022))
+    if (Rexx.toRexx(bnDelField.getLabel()).OpNotEq(null, NO_LABEL))
     {
       pButtons.add(bnDelField);
     }
-    if (Rexx.toRexx(bnModFieldIdx.getLabel()).OpNotEq(null, $022))
+    if (Rexx.toRexx(bnModFieldIdx.getLabel()).OpNotEq(null, NO_LABEL))
     {
       pButtons.add(bnModFieldIdx);
     }
-    if (Rexx.toRexx(bnModFieldName.getLabel()).OpNotEq(null, $022))
+    if (Rexx.toRexx(bnModFieldName.getLabel()).OpNotEq(null, NO_LABEL))
     {
       pButtons.add(bnModFieldName);
     }
-    if (Rexx.toRexx(bnCL.getLabel()).OpNotEq(null, $022))
+    if (Rexx.toRexx(bnCL.getLabel()).OpNotEq(null, NO_LABEL))
     {
       pButtons.add(bnCL);
     }
-    if (Rexx.toRexx(bnFArrange.getLabel()).OpNotEq(null, $022))
+    if (Rexx.toRexx(bnFArrange.getLabel()).OpNotEq(null, NO_LABEL))
     {
       pButtons.add(bnFArrange);
     }
@@ -3659,7 +3650,7 @@ void FieldRelatedLayout()
   addFeatures("fieldrelated", pButtons);
   pButtons.add(bnDbTools);
   pButtons.add(bnMainPanel);
-  if (rCurrentDb.OpEq(null, $01))
+  if (rCurrentDb.OpEq(null, EMPTY))
   {
     setTitle(Rexx.toString(rTXTNoDb));
   }
@@ -3670,9 +3661,9 @@ void FieldRelatedLayout()
     // With no separator, lastpos is 0 and the whole name is kept. iStart 1 with rRecArr[0][1] = 50
     // shows records 1 to 50.
     setTitle(Rexx.toString(rTXTOneLine.OpCc(null, rCurrentDb.right(rCurrentDb.length().OpSub(null,
-	     rCurrentDb.lastpos(fsep)))).OpCc(null, $025).OpCc(null, rDbStats[3]).OpCc(null,
-	     rTXTActRec).OpCc(null, new Rexx(iStart)).OpCc(null, $022).OpCc(null,
-	     new Rexx(iStart).OpAdd(null, rRecArr[0][1]).OpSub(null, $03)).OpCc(null, $026).OpCc(null, rRecArr[0][0])
+	     rCurrentDb.lastpos(fsep)))).OpCc(null, TITLE_PREFIX_SEP).OpCc(null, rDbStats[3]).OpCc(null,
+	     rTXTActRec).OpCc(null, new Rexx(iStart)).OpCc(null, TITLE_RANGE_SEP).OpCc(null,
+	     new Rexx(iStart).OpAdd(null, rRecArr[0][1]).OpSub(null, ONE)).OpCc(null, ofText).OpCc(null, rRecArr[0][0])
 		.OpCc(null, rTXTShowHere).OpCc(null, s1)));
   }
 
@@ -3686,18 +3677,18 @@ void FieldRelatedLayout()
 void DBUtilsLayout()
 {
   Rexx s1 = Rexx.toRexx(" *");
-  if (rFilter.OpEq(null, $01))
+  if (rFilter.OpEq(null, EMPTY))
   {
     s1 = new Rexx(' ');
   }
   pButtons.removeAll();
-  if (Rexx.toRexx(bnDBFtoDAT.getLabel()).OpNotEq(null, $022)) {pButtons.add(bnDBFtoDAT);}
-  if (Rexx.toRexx(bnDATtoDBF.getLabel()).OpNotEq(null, $022)) {pButtons.add(bnDATtoDBF);}
+  if (Rexx.toRexx(bnDBFtoDAT.getLabel()).OpNotEq(null, NO_LABEL)) {pButtons.add(bnDBFtoDAT);}
+  if (Rexx.toRexx(bnDATtoDBF.getLabel()).OpNotEq(null, NO_LABEL)) {pButtons.add(bnDATtoDBF);}
 
   addFeatures("dbutils", pButtons);
   pButtons.add(bnDbTools);
   pButtons.add(bnMainPanel);
-  if (rCurrentDb.OpEq(null, $01))
+  if (rCurrentDb.OpEq(null, EMPTY))
   {
     setTitle(Rexx.toString(rTXTNoDb));
   }
@@ -3707,9 +3698,9 @@ void DBUtilsLayout()
     // This builds the same title as FieldRelatedLayout, so a change to the format belongs in all
     // three layouts.
     setTitle(Rexx.toString(rTXTOneLine.OpCc(null, rCurrentDb.right(rCurrentDb.length().OpSub(null,
-	     rCurrentDb.lastpos(fsep)))).OpCc(null, $025).OpCc(null, rDbStats[3]).OpCc(null,
-	     rTXTActRec).OpCc(null, new Rexx(iStart)).OpCc(null, $022).OpCc(null,
-	     new Rexx(iStart).OpAdd(null, rRecArr[0][1]).OpSub(null, $03)).OpCc(null, $026).OpCc(null, rRecArr[0][0])
+	     rCurrentDb.lastpos(fsep)))).OpCc(null, TITLE_PREFIX_SEP).OpCc(null, rDbStats[3]).OpCc(null,
+	     rTXTActRec).OpCc(null, new Rexx(iStart)).OpCc(null, TITLE_RANGE_SEP).OpCc(null,
+	     new Rexx(iStart).OpAdd(null, rRecArr[0][1]).OpSub(null, ONE)).OpCc(null, ofText).OpCc(null, rRecArr[0][0])
 		.OpCc(null, rTXTShowHere).OpCc(null, s1)));
   }
 
@@ -3727,17 +3718,17 @@ void PropertiesLayout()
   Rexx s1 = Rexx.toRexx(" *");
   pButtons.removeAll();
 
-  if (rFilter.OpEq(null, $01))
+  if (rFilter.OpEq(null, EMPTY))
   {
     s1 = new Rexx(' ');
   }
-  if (Rexx.toRexx(bnFirst50.getLabel()).OpNotEq(null, $022)) {pButtons.add(bnFirst50);}
-  if (Rexx.toRexx(bnAll.getLabel()).OpNotEq(null, $022))     {pButtons.add(bnAll);}
-  if (Rexx.toRexx(bnProp.getLabel()).OpNotEq(null, $022))     {pButtons.add(bnProp);}
+  if (Rexx.toRexx(bnFirst50.getLabel()).OpNotEq(null, NO_LABEL)) {pButtons.add(bnFirst50);}
+  if (Rexx.toRexx(bnAll.getLabel()).OpNotEq(null, NO_LABEL))     {pButtons.add(bnAll);}
+  if (Rexx.toRexx(bnProp.getLabel()).OpNotEq(null, NO_LABEL))     {pButtons.add(bnProp);}
 
   addFeatures("properties", pButtons);
-  if (Rexx.toRexx(bnMainPanel.getLabel()).OpNotEq(null, $022)) {pButtons.add(bnMainPanel);}
-  if (rCurrentDb.OpEq(null, $01))
+  if (Rexx.toRexx(bnMainPanel.getLabel()).OpNotEq(null, NO_LABEL)) {pButtons.add(bnMainPanel);}
+  if (rCurrentDb.OpEq(null, EMPTY))
   {
     setTitle(Rexx.toString(rTXTNoDb));
   }
@@ -3747,9 +3738,9 @@ void PropertiesLayout()
     // This is the same title again. Unlike the other two layouts, this one does not call
     // setVisible.
     setTitle(Rexx.toString(rTXTOneLine.OpCc(null, rCurrentDb.right(rCurrentDb.length().OpSub(null,
-	     rCurrentDb.lastpos(fsep)))).OpCc(null, $025).OpCc(null, rDbStats[3]).OpCc(null,
-	     rTXTActRec).OpCc(null, new Rexx(iStart)).OpCc(null, $022).OpCc(null,
-	     new Rexx(iStart).OpAdd(null, rRecArr[0][1]).OpSub(null, $03)).OpCc(null, $026).OpCc(null, rRecArr[0][0])
+	     rCurrentDb.lastpos(fsep)))).OpCc(null, TITLE_PREFIX_SEP).OpCc(null, rDbStats[3]).OpCc(null,
+	     rTXTActRec).OpCc(null, new Rexx(iStart)).OpCc(null, TITLE_RANGE_SEP).OpCc(null,
+	     new Rexx(iStart).OpAdd(null, rRecArr[0][1]).OpSub(null, ONE)).OpCc(null, ofText).OpCc(null, rRecArr[0][0])
 		.OpCc(null, rTXTShowHere).OpCc(null, s1)));
   }
 
@@ -3779,8 +3770,8 @@ private void OrderLayout(int rResOrd[])
   }
 
   qq.setLayout(new FlowLayout());
-  if (Rexx.toRexx(bnGotOrder.getLabel()).OpNotEq(null, $022)) {qq.add(bnGotOrder);}
-  if (Rexx.toRexx(bnRecords.getLabel()).OpNotEq(null, $022)) {qq.add(bnRecords2);}
+  if (Rexx.toRexx(bnGotOrder.getLabel()).OpNotEq(null, NO_LABEL)) {qq.add(bnGotOrder);}
+  if (Rexx.toRexx(bnRecords.getLabel()).OpNotEq(null, NO_LABEL)) {qq.add(bnRecords2);}
   addFeatures("orderby", qq);
 
   // Operation 5 marks the order-by choice as the current operation.
@@ -3815,10 +3806,10 @@ void CLChooseFld() {
   }
   qf.setLayout(new FlowLayout());
   /* Here there is the "Change this" button.*/
-  if (Rexx.toRexx(bnCLSelect.getLabel()).OpNotEq(null, $022)) {qf.add(bnCLSelect);}
+  if (Rexx.toRexx(bnCLSelect.getLabel()).OpNotEq(null, NO_LABEL)) {qf.add(bnCLSelect);}
 
   addFeatures("changelength", qf);
-  if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, $022)) {qf.add(bnDbTools2);}
+  if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, NO_LABEL)) {qf.add(bnDbTools2);}
 
   removeAll();
   setLayout(new BorderLayout());
@@ -3876,7 +3867,7 @@ void CLInputLength()
 
   // getSelectedItem is null with no selection, so this check comes before the toRexx conversion.
   if (FieldList.getSelectedItem()==null) {  return; }       /* Nothing was selected                */
-  if (Rexx.toRexx(FieldList.getSelectedItem()).OpEq(null, $01)) {  return; }       /* Nothing was selected                */
+  if (Rexx.toRexx(FieldList.getSelectedItem()).OpEq(null, EMPTY)) {  return; }       /* Nothing was selected                */
   /* Insert an entryfield for the user to change the length. */
   p.setLayout(new GridLayout(1,2));
   p.add(laCrNewLength);
@@ -3885,8 +3876,8 @@ void CLInputLength()
     // List index + 1 gives the rRecordStr row, and column 0 holds that field's length.
     tfOne.setText(Rexx.toString(rRecordStr[FieldList.getSelectedIndex()+1][0]));
     buttonPanel.setLayout(new FlowLayout());
-    if (Rexx.toRexx(bnChangeLength.getLabel()).OpNotEq(null, $022)) {buttonPanel.add(bnChangeLength);}
-if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, $022)) {buttonPanel.add(bnDbTools2);}
+    if (Rexx.toRexx(bnChangeLength.getLabel()).OpNotEq(null, NO_LABEL)) {buttonPanel.add(bnChangeLength);}
+if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, NO_LABEL)) {buttonPanel.add(bnDbTools2);}
 
     removeAll();
     setLayout(new BorderLayout());
@@ -3917,9 +3908,9 @@ private void DelFieldLayout()
   }
   qz.setLayout(new FlowLayout());
   /* Here there is the "Delete this field" button.*/
-  if (Rexx.toRexx(bnDeleteThisField.getLabel()).OpNotEq(null, $022)) {qz.add(bnDeleteThisField);}
+  if (Rexx.toRexx(bnDeleteThisField.getLabel()).OpNotEq(null, NO_LABEL)) {qz.add(bnDeleteThisField);}
   addFeatures("delfield", qz);
-if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, $022)) {qz.add(bnDbTools2);}
+if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, NO_LABEL)) {qz.add(bnDbTools2);}
 
   removeAll();
   setLayout(new BorderLayout());
@@ -3972,7 +3963,7 @@ void ModFldNameLayout() {
   Container buttonPanel = new Panel();
 
   if (FieldList.getSelectedItem()==null) {  return; }       /* Nothing was selected                */
-  if (Rexx.toRexx(FieldList.getSelectedItem()).OpEq(null, $01)) {  return; }       /* Nothing was selected                */
+  if (Rexx.toRexx(FieldList.getSelectedItem()).OpEq(null, EMPTY)) {  return; }       /* Nothing was selected                */
 
   /* Insert an entryfield for the user to change name. */
   p.setLayout(new GridLayout(1,2 ));
@@ -3984,9 +3975,9 @@ void ModFldNameLayout() {
     tfOne.setText(FieldList.getSelectedItem());
 
     buttonPanel.setLayout(new FlowLayout());
-    if (Rexx.toRexx(bnModThisFieldName.getLabel()).OpNotEq(null, $022)) {buttonPanel.add(bnModThisFieldName);}
+    if (Rexx.toRexx(bnModThisFieldName.getLabel()).OpNotEq(null, NO_LABEL)) {buttonPanel.add(bnModThisFieldName);}
     addFeatures("changename", (Panel) buttonPanel);
-if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, $022)) {buttonPanel.add(bnDbTools2);}
+if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, NO_LABEL)) {buttonPanel.add(bnDbTools2);}
     removeAll();
     setLayout(new BorderLayout());
     add("Center",buttonPanel);
@@ -4011,13 +4002,13 @@ if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, $022)) {buttonPanel.add(bnDb
 
         int fcount=1;
 
-        // While rCurrentDb equals $01, nothing is rebuilt and the frame keeps its current
+        // While rCurrentDb equals EMPTY, nothing is rebuilt and the frame keeps its current
         // contents.
-        if (rCurrentDb.OpEq(null,$01)) return;
+        if (rCurrentDb.OpEq(null,EMPTY)) return;
 
         // The array holds the field count at index 0 and field numbers from index 1, so it needs
         // at least count+1 slots; with 5 fields it gets 7, and slots 0 to 5 are filled.
-        nfields=new int[rRecordStr[0][0].OpAdd(null,$04).toint()];
+        nfields=new int[rRecordStr[0][0].OpAdd(null,TWO).toint()];
 
         // Row 0, column 0 of rRecordStr holds the field count, and rows 1 to that count hold the
         // fields, with each name in column 1.
@@ -4048,13 +4039,13 @@ if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, $022)) {buttonPanel.add(bnDb
         outer.setLayout(new BorderLayout());
         p.setLayout(new FlowLayout());
 
-        // Each button goes in only when its label differs from $022. addFeatures then adds the
+        // Each button goes in only when its label differs from NO_LABEL. addFeatures then adds the
         // items for this dialog, and the Tools button always comes last.
-        if (Rexx.toRexx(bnModFName.getLabel()).OpNotEq(null,$022))
+        if (Rexx.toRexx(bnModFName.getLabel()).OpNotEq(null,NO_LABEL))
           p.add(bnModFName);
         addFeatures("changenameselect",p);
 
-        if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null,$022))
+        if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null,NO_LABEL))
           p.add(bnDbTools2);
 
         outer.add(rButtonOrder,p);
@@ -4084,10 +4075,10 @@ if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, $022)) {buttonPanel.add(bnDb
           }
         outer.setLayout(new BorderLayout());
         p.setLayout(new FlowLayout());
-        if (Rexx.toRexx(bnModThisField.getLabel()).OpNotEq(null,$022))
+        if (Rexx.toRexx(bnModThisField.getLabel()).OpNotEq(null,NO_LABEL))
           p.add(bnModThisField);
         addFeatures("changeidx",p);
-        if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null,$022))
+        if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null,NO_LABEL))
           p.add(bnDbTools2);
         // Clearing the frame after the panels are built is safe, because they are not added to it
         // until the lines below.
@@ -4117,10 +4108,10 @@ if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, $022)) {buttonPanel.add(bnDb
           }
         outer.setLayout(new BorderLayout());
         p.setLayout(new FlowLayout());
-        if (Rexx.toRexx(bnSetThisIdx.getLabel()).OpNotEq(null,$022))
+        if (Rexx.toRexx(bnSetThisIdx.getLabel()).OpNotEq(null,NO_LABEL))
           p.add(bnSetThisIdx);
         addFeatures("changeidxselect",p);
-        if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null,$022))
+        if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null,NO_LABEL))
           p.add(bnDbTools2);
         removeAll();
         setLayout(new BorderLayout());
@@ -4148,10 +4139,10 @@ if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, $022)) {buttonPanel.add(bnDb
         l1.addItem(Rexx.toString(rTXTDelDbInfo));
 
         south.setLayout(new FlowLayout());
-        if (Rexx.toRexx(bnYes.getLabel()).OpNotEq(null,$022))
+        if (Rexx.toRexx(bnYes.getLabel()).OpNotEq(null,NO_LABEL))
           south.add(bnYes);
         addFeatures("confirmdeldb",south);
-        if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null,$022))
+        if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null,NO_LABEL))
           south.add(bnDbTools2);
         removeAll();
         setLayout(new BorderLayout());
@@ -4207,10 +4198,10 @@ if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, $022)) {buttonPanel.add(bnDb
         l1.addItem(Rexx.toString(rTXTRDel4));
 
         south.setLayout(new FlowLayout());
-        if (Rexx.toRexx(bnDelYes.getLabel()).OpNotEq(null,$022))
+        if (Rexx.toRexx(bnDelYes.getLabel()).OpNotEq(null,NO_LABEL))
           south.add(bnDelYes);
         addFeatures("confirmdelrec",south);
-        if (Rexx.toRexx(bnNo.getLabel()).OpNotEq(null,$022))
+        if (Rexx.toRexx(bnNo.getLabel()).OpNotEq(null,NO_LABEL))
           south.add(bnRecords2);
         removeAll();
         setLayout(new BorderLayout());
@@ -4231,14 +4222,14 @@ if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, $022)) {buttonPanel.add(bnDb
 
         p.setLayout(new FlowLayout());
 
-        if (Rexx.toRexx(bnCrPrev.getLabel()).OpNotEq(null,$022))
+        if (Rexx.toRexx(bnCrPrev.getLabel()).OpNotEq(null,NO_LABEL))
           p.add(bnCrPrev);
-        if (Rexx.toRexx(bnCrNext.getLabel()).OpNotEq(null,$022))
+        if (Rexx.toRexx(bnCrNext.getLabel()).OpNotEq(null,NO_LABEL))
           p.add(bnCrNext);
-        if (Rexx.toRexx(bnCrDone.getLabel()).OpNotEq(null,$022))
+        if (Rexx.toRexx(bnCrDone.getLabel()).OpNotEq(null,NO_LABEL))
           p.add(bnCrDone);
         addFeatures("createdb",p);
-        if (Rexx.toRexx(bnDbTools2.getLabel()).OpNotEq(null,$022))
+        if (Rexx.toRexx(bnDbTools2.getLabel()).OpNotEq(null,NO_LABEL))
           p.add(bnDbTools2);
 
         p2.add(laCrName);
@@ -4278,10 +4269,10 @@ if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, $022)) {buttonPanel.add(bnDb
 
         p.setLayout(new FlowLayout());
 
-        if (Rexx.toRexx(bnStoreNewField.getLabel()).OpNotEq(null,$022))
+        if (Rexx.toRexx(bnStoreNewField.getLabel()).OpNotEq(null,NO_LABEL))
           p.add(bnStoreNewField);
         addFeatures("addfield",p);
-        if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null,$022))
+        if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null,NO_LABEL))
           p.add(bnDbTools2);
 
         p2.add(laCrName);
@@ -4340,18 +4331,18 @@ if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, $022)) {buttonPanel.add(bnDb
 	         	setTitle(rTXTRecAdd.toString());
 
 	         	 pARButtons.removeAll();
-				 // A button whose label equals $022 is left off the panel, which is how single
+				 // A button whose label equals NO_LABEL is left off the panel, which is how single
 				 // buttons are hidden.
-				 if ((Rexx.toRexx(bnAStore.getLabel())).OpNotEq(null,$022)) pARButtons.add(bnAStore);
+				 if ((Rexx.toRexx(bnAStore.getLabel())).OpNotEq(null,NO_LABEL)) pARButtons.add(bnAStore);
 			     addFeatures("addrecord", pARButtons);
-			     if ((Rexx.toRexx(bnRecords2.getLabel())).OpNotEq(null,$022)) pARButtons.add(bnRecords2);
+			     if ((Rexx.toRexx(bnRecords2.getLabel())).OpNotEq(null,NO_LABEL)) pARButtons.add(bnRecords2);
 	         } else if (addrmov==0){
 	         	 setTitle(rTXTRecMod.toString());
 
 			     pARButtons.removeAll();
-			     if ((Rexx.toRexx(bnMStore.getLabel())).OpNotEq(null,$022)) pARButtons.add(bnMStore);
+			     if ((Rexx.toRexx(bnMStore.getLabel())).OpNotEq(null,NO_LABEL)) pARButtons.add(bnMStore);
 			     addFeatures("modirecord", pARButtons);
-			     if ((Rexx.toRexx(bnRecords2.getLabel())).OpNotEq(null,$022)) pARButtons.add(bnRecords2);
+			     if ((Rexx.toRexx(bnRecords2.getLabel())).OpNotEq(null,NO_LABEL)) pARButtons.add(bnRecords2);
 	         } else if (addrmov==2){
 	         	// The browse button row is built once and then reused while it holds six or more
 	         	// components.
@@ -4361,21 +4352,21 @@ if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, $022)) {buttonPanel.add(bnDb
 					 pARButtons.add(bnFVBack);
 					 pARButtons.add(bnFVForward);
 					 pARButtons.add(bnFVBottom);
-					 if ((Rexx.toRexx(bnAdd.getLabel())).OpNotEq(null,$022)) pARButtons.add(bnAdd);
-					 if ((Rexx.toRexx(bnModify.getLabel())).OpNotEq(null,$022)) pARButtons.add(bnModify);
-					 if ((Rexx.toRexx(bnDelete.getLabel())).OpNotEq(null,$022)) pARButtons.add(bnDelete);
-					 if ((Rexx.toRexx(bnOrder.getLabel())).OpNotEq(null,$022)) pARButtons.add(bnOrder);
-					 if ((Rexx.toRexx(bnFilter.getLabel())).OpNotEq(null,$022)) pARButtons.add(bnFilter);
+					 if ((Rexx.toRexx(bnAdd.getLabel())).OpNotEq(null,NO_LABEL)) pARButtons.add(bnAdd);
+					 if ((Rexx.toRexx(bnModify.getLabel())).OpNotEq(null,NO_LABEL)) pARButtons.add(bnModify);
+					 if ((Rexx.toRexx(bnDelete.getLabel())).OpNotEq(null,NO_LABEL)) pARButtons.add(bnDelete);
+					 if ((Rexx.toRexx(bnOrder.getLabel())).OpNotEq(null,NO_LABEL)) pARButtons.add(bnOrder);
+					 if ((Rexx.toRexx(bnFilter.getLabel())).OpNotEq(null,NO_LABEL)) pARButtons.add(bnFilter);
 				     addFeatures("formview", pARButtons);
-					 if ((Rexx.toRexx(bnNo.getLabel())).OpNotEq(null,$022)) pARButtons.add(bnNo);
+					 if ((Rexx.toRexx(bnNo.getLabel())).OpNotEq(null,NO_LABEL)) pARButtons.add(bnNo);
 
 				}
-	         	setTitle(rTXTRecBrowse.OpCc(null, $032).OpCc(null, new Rexx(iFVPosList)).OpCc(null, $026).OpCc(null, rRecArr[0][1]).toString());
+	         	setTitle(rTXTRecBrowse.OpCc(null, COMMA_SEP).OpCc(null, new Rexx(iFVPosList)).OpCc(null, ofText).OpCc(null, rRecArr[0][1]).toString());
 
 	         }
 			 // Before switching pages, edits on the page being left are copied back into rRecArr2
 			 // so they survive. Browsing skips this. The step uses 5 fields per page while the
-			 // loading code uses $033, so both must stay equal.
+			 // loading code uses pageSize, so both must stay equal.
 			 if ((iOldPage!=0) & (addrmov!=2)){
 			 	rRecArr2[1+((iOldPage-1)*5)][1]=Rexx.toRexx(tfOne.getText());
 			 	if (rRecordStr[0][0].OpGt(null,new Rexx(1+((iOldPage-1)*5)))) rRecArr2[2+((iOldPage-1)*5)][1]=Rexx.toRexx(tfTwo.getText());
@@ -4387,73 +4378,73 @@ if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, $022)) {buttonPanel.add(bnDb
 		    // On the same page only the text fields are refreshed. Any other page rebuilds the
 		    // whole panel.
 		    if (new Rexx(iOldPage).OpEq(null,rPage)){
-			     tfOne.setText(Rexx.toString((rRecArr2[$03.OpAdd(null,(rPage).OpSub(null,$03).OpMult(null,$033)).toint()][1]).strip()));
+			     tfOne.setText(Rexx.toString((rRecArr2[ONE.OpAdd(null,(rPage).OpSub(null,ONE).OpMult(null,pageSize)).toint()][1]).strip()));
 
-			     if (rRecordStr[0][0].OpGt(null,$03.OpAdd(null,(rPage).OpSub(null,$03).OpMult(null,$033)))){
-			     	tfTwo.setText(Rexx.toString((rRecArr2[$04.OpAdd(null,(rPage).OpSub(null,$03).OpMult(null,$033)).toint()][1]).strip()));
+			     if (rRecordStr[0][0].OpGt(null,ONE.OpAdd(null,(rPage).OpSub(null,ONE).OpMult(null,pageSize)))){
+			     	tfTwo.setText(Rexx.toString((rRecArr2[TWO.OpAdd(null,(rPage).OpSub(null,ONE).OpMult(null,pageSize)).toint()][1]).strip()));
 			   	 }
-			     if (rRecordStr[0][0].OpGt(null,$04.OpAdd(null,(rPage).OpSub(null,$03).OpMult(null,$033)))){
-			     	tfThree.setText(Rexx.toString((rRecArr2[$07.OpAdd(null,(rPage).OpSub(null,$03).OpMult(null,$033)).toint()][1]).strip()));
+			     if (rRecordStr[0][0].OpGt(null,TWO.OpAdd(null,(rPage).OpSub(null,ONE).OpMult(null,pageSize)))){
+			     	tfThree.setText(Rexx.toString((rRecArr2[THREE.OpAdd(null,(rPage).OpSub(null,ONE).OpMult(null,pageSize)).toint()][1]).strip()));
 			   	 }
-			     if (rRecordStr[0][0].OpGt(null,$07.OpAdd(null,(rPage).OpSub(null,$03).OpMult(null,$033)))){
-			     	tfFour.setText(Rexx.toString((rRecArr2[$017.OpAdd(null,(rPage).OpSub(null,$03).OpMult(null,$033)).toint()][1]).strip()));
+			     if (rRecordStr[0][0].OpGt(null,THREE.OpAdd(null,(rPage).OpSub(null,ONE).OpMult(null,pageSize)))){
+			     	tfFour.setText(Rexx.toString((rRecArr2[FOUR.OpAdd(null,(rPage).OpSub(null,ONE).OpMult(null,pageSize)).toint()][1]).strip()));
 			   	 }
-			    if (rRecordStr[0][0].OpGt(null,$017.OpAdd(null,(rPage).OpSub(null,$03).OpMult(null,$033)))){
-			    	tfFive.setText(Rexx.toString((rRecArr2[$033.OpAdd(null,(rPage).OpSub(null,$03).OpMult(null,$033)).toint()][1]).strip()));
+			    if (rRecordStr[0][0].OpGt(null,FOUR.OpAdd(null,(rPage).OpSub(null,ONE).OpMult(null,pageSize)))){
+			    	tfFive.setText(Rexx.toString((rRecArr2[pageSize.OpAdd(null,(rPage).OpSub(null,ONE).OpMult(null,pageSize)).toint()][1]).strip()));
 			   	 }
 		    } else {
 		         removeAll();
                  setLayout(new BorderLayout());
 
 			     // iHelp counts grid rows: one per field shown, plus one for the page selector.
-			     laOne.setText(Rexx.toString(rRecordStr[$03.OpAdd(null,(rPage).OpSub(null,$03).OpMult(null,$033)).toint()][1]));
+			     laOne.setText(Rexx.toString(rRecordStr[ONE.OpAdd(null,(rPage).OpSub(null,ONE).OpMult(null,pageSize)).toint()][1]));
 			     pAR.add(laOne);
-			     tfOne.setText(Rexx.toString((rRecArr2[$03.OpAdd(null,(rPage).OpSub(null,$03).OpMult(null,$033)).toint()][1]).strip()));
+			     tfOne.setText(Rexx.toString((rRecArr2[ONE.OpAdd(null,(rPage).OpSub(null,ONE).OpMult(null,pageSize)).toint()][1]).strip()));
 			     pAR.add(tfOne);
 			     iHelp=1;
 
-			     if (rRecordStr[0][0].OpGt(null,$03.OpAdd(null,(rPage).OpSub(null,$03).OpMult(null,$033)))){
+			     if (rRecordStr[0][0].OpGt(null,ONE.OpAdd(null,(rPage).OpSub(null,ONE).OpMult(null,pageSize)))){
 			     	pAR.add(laTwo);
-			     	tfTwo.setText(Rexx.toString((rRecArr2[$04.OpAdd(null,(rPage).OpSub(null,$03).OpMult(null,$033)).toint()][1]).strip()));
+			     	tfTwo.setText(Rexx.toString((rRecArr2[TWO.OpAdd(null,(rPage).OpSub(null,ONE).OpMult(null,pageSize)).toint()][1]).strip()));
 			     	pAR.add(tfTwo);
-			     	laTwo.setText(Rexx.toString(rRecordStr[$04.OpAdd(null,(rPage).OpSub(null,$03).OpMult(null,$033)).toint()][1]));
+			     	laTwo.setText(Rexx.toString(rRecordStr[TWO.OpAdd(null,(rPage).OpSub(null,ONE).OpMult(null,pageSize)).toint()][1]));
 			     	iHelp=2;
 			   	 }
-			     if (rRecordStr[0][0].OpGt(null,$04.OpAdd(null,(rPage).OpSub(null,$03).OpMult(null,$033)))){
+			     if (rRecordStr[0][0].OpGt(null,TWO.OpAdd(null,(rPage).OpSub(null,ONE).OpMult(null,pageSize)))){
 			     	pAR.add(laThree);
-			     	tfThree.setText(Rexx.toString((rRecArr2[$07.OpAdd(null,(rPage).OpSub(null,$03).OpMult(null,$033)).toint()][1]).strip()));
+			     	tfThree.setText(Rexx.toString((rRecArr2[THREE.OpAdd(null,(rPage).OpSub(null,ONE).OpMult(null,pageSize)).toint()][1]).strip()));
 			     	pAR.add(tfThree);
-			     	laThree.setText(Rexx.toString(rRecordStr[$07.OpAdd(null,(rPage).OpSub(null,$03).OpMult(null,$033)).toint()][1]));
+			     	laThree.setText(Rexx.toString(rRecordStr[THREE.OpAdd(null,(rPage).OpSub(null,ONE).OpMult(null,pageSize)).toint()][1]));
 			     	iHelp=3;
 			   	 }
-			     if (rRecordStr[0][0].OpGt(null,$07.OpAdd(null,(rPage).OpSub(null,$03).OpMult(null,$033)))){
+			     if (rRecordStr[0][0].OpGt(null,THREE.OpAdd(null,(rPage).OpSub(null,ONE).OpMult(null,pageSize)))){
 			     	pAR.add(laFour);
-			     	tfFour.setText(Rexx.toString((rRecArr2[$017.OpAdd(null,(rPage).OpSub(null,$03).OpMult(null,$033)).toint()][1]).strip()));
+			     	tfFour.setText(Rexx.toString((rRecArr2[FOUR.OpAdd(null,(rPage).OpSub(null,ONE).OpMult(null,pageSize)).toint()][1]).strip()));
 			     	pAR.add(tfFour);
-			     	laFour.setText(Rexx.toString(rRecordStr[$017.OpAdd(null,(rPage).OpSub(null,$03).OpMult(null,$033)).toint()][1]));
+			     	laFour.setText(Rexx.toString(rRecordStr[FOUR.OpAdd(null,(rPage).OpSub(null,ONE).OpMult(null,pageSize)).toint()][1]));
 			     	iHelp=4;
 			   	 }
-			    if (rRecordStr[0][0].OpGt(null,$017.OpAdd(null,(rPage).OpSub(null,$03).OpMult(null,$033)))){
+			    if (rRecordStr[0][0].OpGt(null,FOUR.OpAdd(null,(rPage).OpSub(null,ONE).OpMult(null,pageSize)))){
 			    	pAR.add(laFive);
-			    	tfFive.setText(Rexx.toString((rRecArr2[$033.OpAdd(null,(rPage).OpSub(null,$03).OpMult(null,$033)).toint()][1]).strip()));
+			    	tfFive.setText(Rexx.toString((rRecArr2[pageSize.OpAdd(null,(rPage).OpSub(null,ONE).OpMult(null,pageSize)).toint()][1]).strip()));
 			    	pAR.add(tfFive);
-			    	laFive.setText(Rexx.toString(rRecordStr[$033.OpAdd(null,(rPage).OpSub(null,$03).OpMult(null,$033)).toint()][1]));
+			    	laFive.setText(Rexx.toString(rRecordStr[pageSize.OpAdd(null,(rPage).OpSub(null,ONE).OpMult(null,pageSize)).toint()][1]));
 			    	iHelp=5;
 			   	 }
 
-			    if (rRecordStr[0][0].OpGt(null,$033)){
+			    if (rRecordStr[0][0].OpGt(null,pageSize)){
 			    	pAR.add(laPage);
 			    	if (addrmov==1){
 			    		chPage=new Choice();
 			    		chPage.addItemListener(ilchpage );
-			    		// Page count is the field count divided by $033, rounded up. With 12
+			    		// Page count is the field count divided by pageSize, rounded up. With 12
 			    		// fields at 5 per page, the loop adds 1 and 2. It leaves i at 3, and the
 			    		// remainder 2 adds page 3.
-			    		iNItems=rRecordStr[0][0].OpDivI(null,$033).toint();
+			    		iNItems=rRecordStr[0][0].OpDivI(null,pageSize).toint();
 			    		for (i=1;i<=iNItems;i++){
 			    			chPage.addItem(String.valueOf(i));
 			    		}
-					    if (rRecordStr[0][0].OpRem(null,$033).OpNotEq(null,$02)){
+					    if (rRecordStr[0][0].OpRem(null,pageSize).OpNotEq(null,ZERO)){
 			    			chPage.addItem(String.valueOf(i));
 			    		}
 			    		pAR.add(chPage);
@@ -4461,11 +4452,11 @@ if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, $022)) {buttonPanel.add(bnDb
 			    	} else if (addrmov==0){
 			    		chMPage=new Choice();
 			    		chMPage.addItemListener(ilchmpage );
-			    		iNItems=rRecordStr[0][0].OpDivI(null,$033).toint();
+			    		iNItems=rRecordStr[0][0].OpDivI(null,pageSize).toint();
 			    		for (i=1;i<=iNItems;i++){
 			    			chMPage.addItem(String.valueOf(i));
 			    		}
-					    if (rRecordStr[0][0].OpRem(null,$033).OpNotEq(null,$02)){
+					    if (rRecordStr[0][0].OpRem(null,pageSize).OpNotEq(null,ZERO)){
 			    			chMPage.addItem(String.valueOf(i));
 			    		}
 	
@@ -4475,11 +4466,11 @@ if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, $022)) {buttonPanel.add(bnDb
 					} else {
 			    		chFPage=new Choice();
 			    		chFPage.addItemListener( ilchfpage );
-			    		iNItems=rRecordStr[0][0].OpDivI(null,$033).toint();
+			    		iNItems=rRecordStr[0][0].OpDivI(null,pageSize).toint();
 			    		for (i=1;i<=iNItems;i++){
 			    			chFPage.addItem(String.valueOf(i));
 			    		}
-					    if (rRecordStr[0][0].OpRem(null,$033).OpNotEq(null,$02)){
+					    if (rRecordStr[0][0].OpRem(null,pageSize).OpNotEq(null,ZERO)){
 			    			chFPage.addItem(String.valueOf(i));
 			    		}
 
@@ -4506,10 +4497,10 @@ if (Rexx.toRexx(bnDbTools.getLabel()).OpNotEq(null, $022)) {buttonPanel.add(bnDb
 		    if (iOperation==1) {
 		    	// iCurrentlyModified is zero-based, so 1 is added for display. rDbStats[3] is the
 		    	// record count in the archive.
-		    	laCrInfo.setText(rTXTAddRec1.OpCcblank(null, new Rexx((iCurrentlyModified+1))).OpCc(null, $032).OpCc(null, rDbStats[3]).OpCc(null, rTXTInArchive).toString());
+		    	laCrInfo.setText(rTXTAddRec1.OpCcblank(null, new Rexx((iCurrentlyModified+1))).OpCc(null, COMMA_SEP).OpCc(null, rDbStats[3]).OpCc(null, rTXTInArchive).toString());
 		   	} else if (iOperation==2){
 		    	// While modifying, also shows how many records are queued in iToModify.
-		    	laCrInfo.setText(rTXTModRec1.OpCcblank(null, new Rexx((iCurrentlyModified+1))).OpCc(null, $026).OpCc(null, new Rexx(iToModify.length)).OpCc(null, $032).OpCc(null, rDbStats[3]).OpCc(null, rTXTInArchive).toString());
+		    	laCrInfo.setText(rTXTModRec1.OpCcblank(null, new Rexx((iCurrentlyModified+1))).OpCc(null, ofText).OpCc(null, new Rexx(iToModify.length)).OpCc(null, COMMA_SEP).OpCc(null, rDbStats[3]).OpCc(null, rTXTInArchive).toString());
 		    } else {
 		    	laCrInfo.setText(rTXTStore.toString());
 		    }
@@ -4530,7 +4521,7 @@ void Create() {
          /*Variables*/
          int i=0;
 
-         if (rCurrentDb.OpNotEq(null,$01)){
+         if (rCurrentDb.OpNotEq(null,EMPTY)){
 		 	disconnect();
 		 }
          rCurrentDb=Rexx.toRexx("");
@@ -4541,7 +4532,7 @@ void Create() {
 		 	if (!(i<=99)) break;
 		 	rTempArr[i][0]=new Rexx(20);
 		 	rTempArr[i][1]=Rexx.toRexx("");
-		 	rTempArr[i][2]=$035;
+		 	rTempArr[i][2]=IDX_NONE0;
 		 }
 		 // iOperation is set before CreateDbLayout runs.
 		 iOperation=6; //creating a new DBase object
@@ -4587,7 +4578,7 @@ void Create() {
 			return;
 		 }
 		 // Rejected when the name is empty, the length is not a number, or the length is below 1.
-		 if (((rVar1.length()).OpEq(null,$02)) | (rVar2.datatype(new Rexx('N')).OpNotEq(null,$03)) | (rVar2.OpLt(null,$03))){
+		 if (((rVar1.length()).OpEq(null,ZERO)) | (rVar2.datatype(new Rexx('N')).OpNotEq(null,ONE)) | (rVar2.OpLt(null,ONE))){
 		 	laCrInfo.setText(rTXTCantAdd2.toString());
 		 	return;
 
@@ -4643,7 +4634,7 @@ void Create() {
 
 			    	     // After addfield, rRecordStr[0][0] is the new field count, so the
 			    	     // appended entry refers to the field just added.
-			    	     rTmp[rTmp.length-1]=$034.OpCc(null,rRecordStr[0][0]);
+			    	     rTmp[rTmp.length-1]=SHOWN_ORDER_PREFIX.OpCc(null,rRecordStr[0][0]);
 			    	     rFOrder=rTmp;
 			// Old rows are cleared before the header and data are rebuilt for the changed field
 			// set.
@@ -4668,11 +4659,11 @@ void DeleteThisField() { /* Deletes what currently highlighted in the Field List
  int iNewPos=0;
  int iViewFldNo=FieldList.getSelectedIndex()+1;
  // Java's && binds tighter than ||, so this returns when nothing is selected (index -1 gives 0),
- // when fewer than 2 fields exist, or when both the $07 test and the $019 prefix test hold.
- if (iViewFldNo<1 || rRecordStr[0][0].OpLt(rMsgObj,$04)
- || rRecordStr[0][0].OpLt(rMsgObj,$07) && 
+ // when fewer than 2 fields exist, or when both the THREE test and the IDX_NONE prefix test hold.
+ if (iViewFldNo<1 || rRecordStr[0][0].OpLt(rMsgObj,TWO)
+ || rRecordStr[0][0].OpLt(rMsgObj,THREE) && 
 rRecordStr[iViewFldNo][2].left(new Rexx(4))
-.OpNotEq(rMsgObj,$019)) 
+.OpNotEq(rMsgObj,IDX_NONE)) 
 return; /* nothing selected or field may not be deleted */
  if ((
 !applet)&(
@@ -4690,14 +4681,14 @@ rRecordStr=dbMineC.getdbinfo();
 if (iIdx>iViewFldNo) iIdx--;
  else
 if (iIdx==iViewFldNo) {
- // When the index field itself was deleted, the last remaining field whose code starts with $020
- // or $021 takes over; iIdx stays 0 if none does.
+ // When the index field itself was deleted, the last remaining field whose code starts with
+ // IDX_ISAM or IDX_BTREE takes over; iIdx stays 0 if none does.
  iIdx=0;
    for (idx=1; idx<=rRecordStr[0][0].toint(); idx++) {
     if (rRecordStr[idx][2].left(new Rexx(4))
-.OpEq(rMsgObj,$020)|rRecordStr[idx][2]
+.OpEq(rMsgObj,IDX_ISAM)|rRecordStr[idx][2]
 .left(new Rexx(6))
-.OpEq(rMsgObj,$021)) iIdx=idx; 
+.OpEq(rMsgObj,IDX_BTREE)) iIdx=idx; 
    }
 }
 // Exactly one entry of rFOrder is expected to carry the deleted field's number, because the new
@@ -4709,7 +4700,7 @@ Rexx [] rNewFOrder=new Rexx[rFOrder.length-1];
  for (idx=1; idx<=regop; idx++)
  if (rFOrder[idx-1]
 .right(
-rFOrder[idx-1].length().OpSub(rMsgObj,$04))
+rFOrder[idx-1].length().OpSub(rMsgObj,TWO))
 .OpNotEq(rMsgObj,new Rexx(iViewFldNo))) {
 rNewFOrder[iNewPos]=rFOrder[idx-1];
 iNewPos++;
@@ -4720,12 +4711,12 @@ iNewPos++;
 for (idx=1; idx<=regop; idx++)
  if (rNewFOrder[idx-1]
 .right(
-rNewFOrder[idx-1].length().OpSub(rMsgObj,$04))
+rNewFOrder[idx-1].length().OpSub(rMsgObj,TWO))
 .OpGtEq(rMsgObj,new Rexx(iViewFldNo)))
 rNewFOrder[idx-1]=rNewFOrder[idx-1].left(new Rexx(2))
 .OpCc(rMsgObj,rNewFOrder[idx-1].
-right(rNewFOrder[idx-1].length().OpSub(rMsgObj,$04))
-.OpSub(rMsgObj,$03));
+right(rNewFOrder[idx-1].length().OpSub(rMsgObj,TWO))
+.OpSub(rMsgObj,ONE));
 rFOrder=rNewFOrder;
 SetAbsoluteFilter();
        GenLayout(); FieldRelatedLayout();
@@ -4748,7 +4739,7 @@ if (iOperation==2) DbList.makeRowVisible(iToModify[0]); /* ensure old selection 
        iOperation=0; iViewType=0;
        // An empty rCurrentDb means no db is open, so the db layout is shown instead of the
        // records.
-       GenLayout(); if (rCurrentDb.OpNotEq(null,$01)) RecordsLayout(); else DbLayout();
+       GenLayout(); if (rCurrentDb.OpNotEq(null,EMPTY)) RecordsLayout(); else DbLayout();
        doLayout(); if (this.isVisible()) this.setVisible(true);
        DbList.requestFocus();
    }
@@ -4766,9 +4757,9 @@ if ((rTName==null)
 laCrInfo.setText(Rexx.toString(rTXTMissInfo)); return;
 }
 /* Check if field name and size are valid */
-if ((rTName.length().OpEq(null,$02))
-|(rTLength.datatype(new Rexx('N')).OpNotEq(rMsgObj,$03))
-|(rTLength.OpLt(rMsgObj,$03))) {
+if ((rTName.length().OpEq(null,ZERO))
+|(rTLength.datatype(new Rexx('N')).OpNotEq(rMsgObj,ONE))
+|(rTLength.OpLt(rMsgObj,ONE))) {
 laCrInfo.setText(Rexx.toString(rTXTName)); return;
 }
 rTempArr[iCurrFld][0]=rTLength;
@@ -4811,28 +4802,28 @@ tfCrName.setText(Rexx.toString(rTempArr[iCurrFld][1]));
 Rexx rLocSel=rTempArr[iCurrFld][2]; /* avoid repetitive use of array-access */
 // If the stored code matches no caption, the code just saved is passed to select as a fallback.
 rFldIdxSel=rFldIdxSelKey;
-if (rLocSel.OpEq(rMsgObj,$035)) rFldIdxSel=rTXTIdxNONE0;
+if (rLocSel.OpEq(rMsgObj,IDX_NONE0)) rFldIdxSel=rTXTIdxNONE0;
 else
-if (rLocSel.OpEq(rMsgObj,$036)) rFldIdxSel=rTXTIdxNONE1;
+if (rLocSel.OpEq(rMsgObj,IDX_NONE1)) rFldIdxSel=rTXTIdxNONE1;
 else
-if (rLocSel.OpEq(rMsgObj,$037)) rFldIdxSel=rTXTIdxISAM00;
+if (rLocSel.OpEq(rMsgObj,IDX_ISAM00)) rFldIdxSel=rTXTIdxISAM00;
 else
-if (rLocSel.OpEq(rMsgObj,$038)) rFldIdxSel=rTXTIdxISAM01;
+if (rLocSel.OpEq(rMsgObj,IDX_ISAM01)) rFldIdxSel=rTXTIdxISAM01;
 else
-if (rLocSel.OpEq(rMsgObj,$039)) rFldIdxSel=rTXTIdxISAM10;
+if (rLocSel.OpEq(rMsgObj,IDX_ISAM10)) rFldIdxSel=rTXTIdxISAM10;
 else
-if (rLocSel.OpEq(rMsgObj,$040)) rFldIdxSel=rTXTIdxISAM11;
+if (rLocSel.OpEq(rMsgObj,IDX_ISAM11)) rFldIdxSel=rTXTIdxISAM11;
 else
-if (rLocSel.OpEq(rMsgObj,$041)) rFldIdxSel=rTXTIdxBPT00;
+if (rLocSel.OpEq(rMsgObj,IDX_BTREE00)) rFldIdxSel=rTXTIdxBPT00;
 else
-if (rLocSel.OpEq(rMsgObj,$042)) rFldIdxSel=rTXTIdxBPT01;
+if (rLocSel.OpEq(rMsgObj,IDX_BTREE01)) rFldIdxSel=rTXTIdxBPT01;
 else
-if (rLocSel.OpEq(rMsgObj,$043)) rFldIdxSel=rTXTIdxBPT10;
+if (rLocSel.OpEq(rMsgObj,IDX_BTREE10)) rFldIdxSel=rTXTIdxBPT10;
 else
-if (rLocSel.OpEq(rMsgObj,$044)) rFldIdxSel=rTXTIdxBPT11;
+if (rLocSel.OpEq(rMsgObj,IDX_BTREE11)) rFldIdxSel=rTXTIdxBPT11;
 doLayout();
 chCrIndex.select(Rexx.toString(rFldIdxSel));
-laCrInfo.setText(Rexx.toString(rTXTWrkFld.OpCc(null,new Rexx(iCurrFld)).OpCc(null,$045)));
+laCrInfo.setText(Rexx.toString(rTXTWrkFld.OpCc(null,new Rexx(iCurrFld)).OpCc(null,MAX_FIELDS_SUFFIX)));
 setVisible(true);
 }
 
@@ -4848,9 +4839,9 @@ void DbCrPrev() {
  laCrInfo.setText(Rexx.toString(rTXTMissInfo)); return;
  }
  /* Check if field name and size are valid */
- if ((rTName.length().OpEq(null,$02))
- |(rTLength.datatype(new Rexx('N')).OpNotEq(rMsgObj,$03))
- |(rTLength.OpLt(rMsgObj,$03))) {
+ if ((rTName.length().OpEq(null,ZERO))
+ |(rTLength.datatype(new Rexx('N')).OpNotEq(rMsgObj,ONE))
+ |(rTLength.OpLt(rMsgObj,ONE))) {
  laCrInfo.setText(Rexx.toString(rTXTName)); return;
  }
  rTempArr[iCurrFld][0]=rTLength;
@@ -4885,19 +4876,19 @@ void DbCrPrev() {
  /* Select stored value in the Choice object */
  Rexx rLocSel=rTempArr[iCurrFld][2]; /* avoid repetitive use of array-access */
  rFldIdxSel=rFldIdxSelKey;
- if (rLocSel.OpEq(rMsgObj,$035)) rFldIdxSel=rTXTIdxNONE0;
- else if (rLocSel.OpEq(rMsgObj,$036)) rFldIdxSel=rTXTIdxNONE1;
- else if (rLocSel.OpEq(rMsgObj,$037)) rFldIdxSel=rTXTIdxISAM00;
- else if (rLocSel.OpEq(rMsgObj,$038)) rFldIdxSel=rTXTIdxISAM01;
- else if (rLocSel.OpEq(rMsgObj,$039)) rFldIdxSel=rTXTIdxISAM10;
- else if (rLocSel.OpEq(rMsgObj,$040)) rFldIdxSel=rTXTIdxISAM11;
- else if (rLocSel.OpEq(rMsgObj,$041)) rFldIdxSel=rTXTIdxBPT00;
- else if (rLocSel.OpEq(rMsgObj,$042)) rFldIdxSel=rTXTIdxBPT01;
- else if (rLocSel.OpEq(rMsgObj,$043)) rFldIdxSel=rTXTIdxBPT10;
- else if (rLocSel.OpEq(rMsgObj,$044)) rFldIdxSel=rTXTIdxBPT11;
+ if (rLocSel.OpEq(rMsgObj,IDX_NONE0)) rFldIdxSel=rTXTIdxNONE0;
+ else if (rLocSel.OpEq(rMsgObj,IDX_NONE1)) rFldIdxSel=rTXTIdxNONE1;
+ else if (rLocSel.OpEq(rMsgObj,IDX_ISAM00)) rFldIdxSel=rTXTIdxISAM00;
+ else if (rLocSel.OpEq(rMsgObj,IDX_ISAM01)) rFldIdxSel=rTXTIdxISAM01;
+ else if (rLocSel.OpEq(rMsgObj,IDX_ISAM10)) rFldIdxSel=rTXTIdxISAM10;
+ else if (rLocSel.OpEq(rMsgObj,IDX_ISAM11)) rFldIdxSel=rTXTIdxISAM11;
+ else if (rLocSel.OpEq(rMsgObj,IDX_BTREE00)) rFldIdxSel=rTXTIdxBPT00;
+ else if (rLocSel.OpEq(rMsgObj,IDX_BTREE01)) rFldIdxSel=rTXTIdxBPT01;
+ else if (rLocSel.OpEq(rMsgObj,IDX_BTREE10)) rFldIdxSel=rTXTIdxBPT10;
+ else if (rLocSel.OpEq(rMsgObj,IDX_BTREE11)) rFldIdxSel=rTXTIdxBPT11;
  doLayout();
  chCrIndex.select(Rexx.toString(rFldIdxSel));
- laCrInfo.setText(Rexx.toString(rTXTWrkFld.OpCc(null,new Rexx(iCurrFld)).OpCc(null,$045)));
+ laCrInfo.setText(Rexx.toString(rTXTWrkFld.OpCc(null,new Rexx(iCurrFld)).OpCc(null,MAX_FIELDS_SUFFIX)));
  setVisible(true);
 }
 
@@ -4917,9 +4908,9 @@ void DbCrDone() { /* CreateDone! */
 				laCrInfo.setText(Rexx.toString(rTXTMInfo)); return;
 			    }
 			    /* Check if field name and size are valid */
-			    if ((rTName.length().OpEq(null,$02))
-				|(rTLength.datatype(new Rexx('N')).OpNotEq(rMsgObj,$03))
-			    |(rTLength.OpLt(rMsgObj,$03))) {
+			    if ((rTName.length().OpEq(null,ZERO))
+				|(rTLength.datatype(new Rexx('N')).OpNotEq(rMsgObj,ONE))
+			    |(rTLength.OpLt(rMsgObj,ONE))) {
 				laCrInfo.setText(Rexx.toString(rTXTMName)); return;
 							    }
 				rTempArr[iCurrFld][0]=rTLength;
@@ -4947,13 +4938,13 @@ void DbCrDone() { /* CreateDone! */
 		        if (Rexx.toRexx(rFldIdxSel).OpEq(rMsgObj,rTXTIdxBPT11)) rFldIdxSelKey=Rexx.toRexx("B+TREE11");
 		rTempArr[iCurrFld][2]=rFldIdxSelKey;
         iIdx=0;
-	    // The last field whose code starts with $020 or $021 is taken as the index field; saving
-	    // needs at least one.
+	    // The last field whose code starts with IDX_ISAM or IDX_BTREE is taken as the index field;
+	    // saving needs at least one.
 	    for (idx=1; idx<=rTempArr[0][0].toint(); idx++) {
 		 if (rTempArr[idx][2].left(new Rexx(4))
-	    .OpEq(rMsgObj,$020)|rTempArr[idx][2]
+	    .OpEq(rMsgObj,IDX_ISAM)|rTempArr[idx][2]
 	    .left(new Rexx(6))
-	    .OpEq(rMsgObj,$021))
+	    .OpEq(rMsgObj,IDX_BTREE))
 		iIdx=idx; 
 	   }
 	   if (iIdx==0) {
@@ -4978,12 +4969,12 @@ void DbCrDone() { /* CreateDone! */
 		/* Drop the extension if one was typed */
 		if (rTFPath.right(new Rexx(4),
 				new Rexx(' ')).upper()
-				.OpEq(rMsgObj,$012))
+				.OpEq(rMsgObj,datExt))
 				rTFPath=rTFPath.left(rTFPath.length().
-				OpSub(rMsgObj,$017));
+				OpSub(rMsgObj,extLength));
 			/* Check if the database file (name.dat) exists already */
-			if (aFile.stream(rTFPath.OpCc(rMsgObj,$018),new Rexx('c'),Rexx.toRexx("query exists"))
-			    .length().OpNotEq(rMsgObj,$02)
+			if (aFile.stream(rTFPath.OpCc(rMsgObj,datSuffix),new Rexx('c'),Rexx.toRexx("query exists"))
+			    .length().OpNotEq(rMsgObj,ZERO)
 			)
 			{
 				laCrInfo.setText(Rexx.toString(rTXTFileExists));
@@ -5000,10 +4991,10 @@ void DbCrDone() { /* CreateDone! */
 void AddRecord() {
 int idx;
 // Nothing to add to when no db is open.
-if (rCurrentDb.OpEq(null,$01)) return;
+if (rCurrentDb.OpEq(null,EMPTY)) return;
 // One row per field plus row 0; row 0 column 0 is set to 1, and each field starts as an empty
 // string in column 1.
-rRecArr2=new Rexx[rRecordStr[0][0].OpAdd(null,$03).toint()][2];
+rRecArr2=new Rexx[rRecordStr[0][0].OpAdd(null,ONE).toint()][2];
 rRecArr2[0][0]=new Rexx(1);
 for (idx=1; idx<=rRecordStr[0][0].toint(); idx++)
 rRecArr2[idx][1]=Rexx.toRexx("");
@@ -5019,7 +5010,7 @@ if (iViewType!=4) {
   // Only the first selected row is loaded for editing; with no selection or no open db, error 7 is
   // shown.
   iToModify=DbList.getSelectedIndexes();
-    if ((iToModify.length==0)|rCurrentDb.OpEq(null,$01)) {
+    if ((iToModify.length==0)|rCurrentDb.OpEq(null,EMPTY)) {
     Error(7,false);
     return;
  }
@@ -5030,12 +5021,12 @@ iToModify=new int[1];
 iToModify[0]=iFVPosList-1;
 }
 rRecArr2=new Rexx[rRecordStr[0][0]
-.OpAdd(null,$017).toint()][2];
+.OpAdd(null,FOUR).toint()][2];
 rRecArr2[0][0]=new Rexx(1);
 // rRecArr keeps list row j in column j+1, and its row at field count + 2 is copied into row 0;
 // with 3 fields, list row 0 reads rRecArr[5][1].
 rRecArr2[0][1]=rRecArr[rRecordStr[0][0]
-.OpAdd(null,$04).toint()][iToModify[0]+1];
+.OpAdd(null,TWO).toint()][iToModify[0]+1];
 for (idx=1; idx<=rRecordStr[0][0].toint(); idx++)
 rRecArr2[idx][1]=rRecArr[idx][iToModify[0]+1];
 iOperation=2;
@@ -5118,16 +5109,16 @@ AddRecordLayout(new Rexx(1),0);
         // Resetting the page means the next GetRecordValues call needs a page set by the layout
         // first.
         iOldPage=0;
-        // Only a reply whose first character equals $09 counts as a stored record. Then
+        // Only a reply whose first character equals FLAG_TRUE counts as a stored record. Then
         // rDbStats[3] is raised by one and the form is cleared for the next append.
-        if (rTemp.left(new Rexx(1)).OpEq(null,$09)){
-            rDbStats[3]=rDbStats[3].OpAdd(null,$03);
+        if (rTemp.left(new Rexx(1)).OpEq(null,FLAG_TRUE)){
+            rDbStats[3]=rDbStats[3].OpAdd(null,ONE);
             iCurrentlyModified++;
             AddRecord();
         }else{
             // Networked and local failures report different error numbers. This branch returns
             // before the generic error path.
-            if(rTemp.left(new Rexx(1)).OpEq(null,$010)){
+            if(rTemp.left(new Rexx(1)).OpEq(null,FLAG_FALSE)){
                 if (applet || netconn ) {
                     Error(9,false);
                 }else{
@@ -5178,7 +5169,7 @@ AddRecordLayout(new Rexx(1),0);
             return;
         }
         
-        if (rTemp.left(new Rexx(1)).OpEq(null,$09)){
+        if (rTemp.left(new Rexx(1)).OpEq(null,FLAG_TRUE)){
 
             /*  update the loaded rows with the modified values  */
 			int iLast=rRecordStr[0][0].toint(); 
@@ -5197,7 +5188,7 @@ AddRecordLayout(new Rexx(1),0);
                 iCurrentlyModified++;
                 // Row fields+2 of rRecArr is carried in rRecArr2[0][1] alongside the field values.
                 // The navigation and delete methods read the same row.
-                rRecArr2[0][1]=rRecArr[rRecordStr[0][0].OpAdd(null,$04).toint()][iToModify[iCurrentlyModified]+1];
+                rRecArr2[0][1]=rRecArr[rRecordStr[0][0].OpAdd(null,TWO).toint()][iToModify[iCurrentlyModified]+1];
 				int iFields=rRecordStr[0][0].toint(); 
                   for(i=1;i<=iFields;i++){                          
                         rRecArr2[i][1]=rRecArr[i][iToModify[iCurrentlyModified]+1];
@@ -5306,7 +5297,7 @@ AddRecordLayout(new Rexx(1),0);
         Rexx rTemp=new Rexx(iOldPage);
 
         iFVPosList=1;
-        rRecArr2[0][1]=rRecArr[rRecordStr[0][0].OpAdd(null,$04).toint()][iFVPosList];
+        rRecArr2[0][1]=rRecArr[rRecordStr[0][0].OpAdd(null,TWO).toint()][iFVPosList];
 		int iLast=rRecordStr[0][0].toint(); 
                   for(i=1;i<=iLast;i++){                    
                         rRecArr2[i][1]=rRecArr[i][iFVPosList];
@@ -5323,7 +5314,7 @@ AddRecordLayout(new Rexx(1),0);
         // The position never goes below the first loaded row.
         if(iFVPosList<1) iFVPosList=1;
 
-        rRecArr2[0][1]=rRecArr[rRecordStr[0][0].OpAdd(null,$04).toint()][iFVPosList];
+        rRecArr2[0][1]=rRecArr[rRecordStr[0][0].OpAdd(null,TWO).toint()][iFVPosList];
 		int iLast=rRecordStr[0][0].toint(); 
                   for(i=1;i<=iLast;i++){                    
                         rRecArr2[i][1]=rRecArr[i][iFVPosList];
@@ -5341,7 +5332,7 @@ AddRecordLayout(new Rexx(1),0);
             iFVPosList=rRecArr[0][1].toint();
         }
         
-        rRecArr2[0][1]=rRecArr[rRecordStr[0][0].OpAdd(null,$04).toint()][iFVPosList];
+        rRecArr2[0][1]=rRecArr[rRecordStr[0][0].OpAdd(null,TWO).toint()][iFVPosList];
 		int iLast=rRecordStr[0][0].toint(); 
                   for(i=1;i<=iLast;i++){                    
                         rRecArr2[i][1]=rRecArr[i][iFVPosList];
@@ -5355,7 +5346,7 @@ AddRecordLayout(new Rexx(1),0);
         Rexx rTemp=new Rexx(iOldPage);
 
         iFVPosList=rRecArr[0][1].toint();
-        rRecArr2[0][1]=rRecArr[rRecordStr[0][0].OpAdd(null,$04).toint()][iFVPosList];
+        rRecArr2[0][1]=rRecArr[rRecordStr[0][0].OpAdd(null,TWO).toint()][iFVPosList];
 		int iLast=rRecordStr[0][0].toint(); 
                   for(i=1;i<=iLast;i++){                    
                         rRecArr2[i][1]=rRecArr[i][iFVPosList];
@@ -5368,7 +5359,7 @@ AddRecordLayout(new Rexx(1),0);
         int i;
 
 
-        if(rCurrentDb.OpEq(null,$01)){
+        if(rCurrentDb.OpEq(null,EMPTY)){
             Error(7,false);
             return;
         }
@@ -5379,9 +5370,9 @@ AddRecordLayout(new Rexx(1),0);
         iFVPosList++;                                               /* one-based position of the selected row */
 
 
-        rRecArr2=new Rexx[rRecordStr[0][0].OpAdd(null,$017).toint()][2];
+        rRecArr2=new Rexx[rRecordStr[0][0].OpAdd(null,FOUR).toint()][2];
         rRecArr2[0][0]=new Rexx(1);
-        rRecArr2[0][1]=rRecArr[rRecordStr[0][0].OpAdd(null,$04).toint()][iFVPosList];
+        rRecArr2[0][1]=rRecArr[rRecordStr[0][0].OpAdd(null,TWO).toint()][iFVPosList];
 		int iLast=rRecordStr[0][0].toint(); 
                   for(i=1;i<=iLast;i++){
                         rRecArr2[i][1]=rRecArr[i][iFVPosList];
@@ -5401,7 +5392,7 @@ AddRecordLayout(new Rexx(1),0);
      void DeleRec(){
         int i;
 
-        if(rCurrentDb.OpEq(null,$01)) return;
+        if(rCurrentDb.OpEq(null,EMPTY)) return;
 
         if(iViewType!=4){
             // getSelectedIndexes gives zero-based rows. In form view only the displayed record is
@@ -5425,7 +5416,7 @@ AddRecordLayout(new Rexx(1),0);
                   for(i=0;i<=iLast;i++){                    
                         // iDelArc keeps the row fields+2 value of each selected record. RecDel
                         // sends these values, not the list positions.
-                        iDelArc[i]=rRecArr[rRecordStr[0][0].OpAdd(null,$04).toint()][iDelVis[i]+1].toint();
+                        iDelArc[i]=rRecArr[rRecordStr[0][0].OpAdd(null,TWO).toint()][iDelVis[i]+1].toint();
                   }
 
         DeleteConfirmLayout();
@@ -5472,17 +5463,17 @@ AddRecordLayout(new Rexx(1),0);
         int[] iInheritance;
 
         i1=1;
-        if(rCurrentDb.OpEq(null,$01)) return;
+        if(rCurrentDb.OpEq(null,EMPTY)) return;
 
         // The size is fields+2, so slot 0 plus one slot per field always fits.
-        iInheritance=new int[rRecordStr[0][0].OpAdd(null,$04).toint()];
+        iInheritance=new int[rRecordStr[0][0].OpAdd(null,TWO).toint()];
 
 		int iLast=rRecordStr[0][0].toint(); 
                   for(i2=1;i2<=iLast;i2++){                    
                         // A field is offered for ordering only if its type in rRecordStr[i][2]
-                        // starts with $020 (first 4 characters) or $021 (first 6 characters).
-                        if(rRecordStr[i2][2].left(new Rexx(4)).OpEq(null,$020) |
-                               rRecordStr[i2][2].left(new Rexx(6)).OpEq(null,$021)){
+                        // starts with IDX_ISAM (first 4 characters) or IDX_BTREE (first 6 characters).
+                        if(rRecordStr[i2][2].left(new Rexx(4)).OpEq(null,IDX_ISAM) |
+                               rRecordStr[i2][2].left(new Rexx(6)).OpEq(null,IDX_BTREE)){
                                         iInheritance[i1]=i2;
                                         i1++;
                         }
@@ -5496,7 +5487,7 @@ AddRecordLayout(new Rexx(1),0);
     }
 
     void DelField(){
-        if(rCurrentDb.OpEq(null,$01)) return;
+        if(rCurrentDb.OpEq(null,EMPTY)) return;
 
         DelFieldLayout();
 
@@ -5508,9 +5499,9 @@ AddRecordLayout(new Rexx(1),0);
         int[] iInheritance;
 
         i1=1;
-        if(rCurrentDb.OpEq(null,$01)) return;
+        if(rCurrentDb.OpEq(null,EMPTY)) return;
 
-        iInheritance=new int[rRecordStr[0][0].OpAdd(null,$04).toint()];
+        iInheritance=new int[rRecordStr[0][0].OpAdd(null,TWO).toint()];
 
 		int iLast=rRecordStr[0][0].toint(); 
                   for(i2=1;i2<=iLast;i2++){                    
@@ -5531,7 +5522,7 @@ AddRecordLayout(new Rexx(1),0);
 
       Rexx[] rIndexes=new Rexx[11];
 
-        if(rCurrentDb.OpEq(null,$01)) return;
+        if(rCurrentDb.OpEq(null,EMPTY)) return;
 
         // iOldPage is reused here to hold the one-based number of the selected field.
         iOldPage=FieldList.getSelectedIndex()+1;
@@ -5570,7 +5561,7 @@ AddRecordLayout(new Rexx(1),0);
     MaxBase MSD=null;
     int iDefined=0;
     // Nothing to do while rCurrentDb is still empty, as it starts.
-    if (rCurrentDb.OpEq(null,$01)){return;}
+    if (rCurrentDb.OpEq(null,EMPTY)){return;}
 
     iDeleted=FieldList.getSelectedIndex();
     // getSelectedIndex gives -1 when no item is selected.
@@ -5587,12 +5578,12 @@ AddRecordLayout(new Rexx(1),0);
     else if (tmp.OpEq(null,rTXTIdxBPT10)){xDef=Rexx.toRexx("B+TREE10");}
     else if (tmp.OpEq(null,rTXTIdxBPT11)){xDef=Rexx.toRexx("B+TREE11");}
 
-    // Changing to a definition that starts with $019 is allowed only while at least two fields
-    // have definitions that do not start with $019.
-    if (xDef.left(new Rexx(4)).OpEq(null,$019)) {
+    // Changing to a definition that starts with IDX_NONE is allowed only while at least two fields
+    // have definitions that do not start with IDX_NONE.
+    if (xDef.left(new Rexx(4)).OpEq(null,IDX_NONE)) {
       int fine=rRecordStr[0][0].toint();
       for (i=1;i<=fine;i+=+1) {
-        if (rRecordStr[i][2].left(new Rexx(4)).OpNotEq(null,$019)) {
+        if (rRecordStr[i][2].left(new Rexx(4)).OpNotEq(null,IDX_NONE)) {
           iDefined+=+1;
         }
       }
@@ -5614,10 +5605,10 @@ AddRecordLayout(new Rexx(1),0);
      }
     iIdx=0;
     int fine=rRecordStr[0][0].toint();
-    // The last field whose definition starts with $020 or $021 becomes the ordering field. If none
-    // does, iIdx stays 0.
+    // The last field whose definition starts with IDX_ISAM or IDX_BTREE becomes the ordering field.
+    // If none does, iIdx stays 0.
     for (i=1;i<=fine;i+=+1) {
-      if (rRecordStr[i][2].left(new Rexx(4)).OpEq(null,$020)|rRecordStr[i][2].left(new Rexx(6)).OpEq(null,$021)) {iIdx=i;}
+      if (rRecordStr[i][2].left(new Rexx(4)).OpEq(null,IDX_ISAM)|rRecordStr[i][2].left(new Rexx(6)).OpEq(null,IDX_BTREE)) {iIdx=i;}
     }
     // Records are reloaded under the current filter before the layout is rebuilt.
     SetAbsoluteFilter();
@@ -5760,14 +5751,14 @@ AddRecordLayout(new Rexx(1),0);
 
   void PackIt() {
     int i=0;
-    if (rCurrentDb.OpEq(null,$01)) {return;}
+    if (rCurrentDb.OpEq(null,EMPTY)) {return;}
     if (!netconn&!applet){dbMine.pack();rRecordStr=dbMine.getdbinfo();}
     else {dbMineC.pack();rRecordStr=dbMineC.getdbinfo();}
     // Packing may change the field info, so the ordering field is looked up again.
     iIdx=0;
     int fine=rRecordStr[0][0].toint();
     for (i=1;i<=fine;i+=+1) {
-      if (rRecordStr[i][2].left(new Rexx(4)).OpEq(null,$020)|rRecordStr[i][2].left(new Rexx(6)).OpEq(null,$021)) {iIdx=i;}
+      if (rRecordStr[i][2].left(new Rexx(4)).OpEq(null,IDX_ISAM)|rRecordStr[i][2].left(new Rexx(6)).OpEq(null,IDX_BTREE)) {iIdx=i;}
     }
     // SetAbsoluteFilter reloads the records and fills the new list.
     SetAbsoluteFilter();
@@ -5860,7 +5851,7 @@ AddRecordLayout(new Rexx(1),0);
     rxFile=new RXFile();
     impExp=new ImportExport();
     // The open database is disconnected before the conversion.
-    if (rCurrentDb.OpNotEq(null,$01)) {disconnect();}
+    if (rCurrentDb.OpNotEq(null,EMPTY)) {disconnect();}
     dlgSource.setFile("*.dat");
     dlgSource.setVisible(true);
     rDir=Rexx.toRexx(dlgSource.getDirectory());
@@ -5881,9 +5872,9 @@ AddRecordLayout(new Rexx(1),0);
 
     // The extension check ignores case. The last four characters, left-padded with blanks when the
     // name is shorter, are compared, and the suffix is appended when they differ.
-    if (rSource.right(new Rexx(4),new Rexx(' ')).upper().OpNotEq(null,$012)) {rSource=rSource.OpCc(null,$018);}
+    if (rSource.right(new Rexx(4),new Rexx(' ')).upper().OpNotEq(null,datExt)) {rSource=rSource.OpCc(null,datSuffix);}
     // The REXX stream query "exists" returns an empty string when the file is absent.
-    if (rxFile.stream(rSource,new Rexx('c'),Rexx.toRexx("query exists")).length().OpEq(null,$02)) {
+    if (rxFile.stream(rSource,new Rexx('c'),Rexx.toRexx("query exists")).length().OpEq(null,ZERO)) {
       setTitle(Rexx.toString(rTXTFileNotPresent));
       setVisible(true);
       return;
@@ -5902,8 +5893,8 @@ AddRecordLayout(new Rexx(1),0);
       }
     else {rTarget=rDir.OpCc(null,rName);
     }
-    if (rTarget.right(new Rexx(4),new Rexx(' ')).upper().OpNotEq(null,$013)) {rTarget=rTarget.OpCc(null,$046);}
-    setTitle(Rexx.toString(rSource.OpCc(null,$023).OpCc(null,rTarget)));
+    if (rTarget.right(new Rexx(4),new Rexx(' ')).upper().OpNotEq(null,dbfExt)) {rTarget=rTarget.OpCc(null,dbfSuffix);}
+    setTitle(Rexx.toString(rSource.OpCc(null,TITLE_ARROW_SEP).OpCc(null,rTarget)));
     impExp.datToDbf(Rexx.toString(rSource),Rexx.toString(rTarget));
     setTitle(Rexx.toString(rTXTEnd));
 
@@ -5930,7 +5921,7 @@ AddRecordLayout(new Rexx(1),0);
     dlgTarget=new FileDialog(this,Rexx.toString(rTXTChoose),FileDialog.LOAD);
     rxFile=new RXFile();
     impExp=new ImportExport();
-    if (rCurrentDb.OpNotEq(null,$01)) {disconnect();}
+    if (rCurrentDb.OpNotEq(null,EMPTY)) {disconnect();}
     dlgSource.setFile("*.dbf;*.ldb");
     dlgSource.setVisible(true);
     rDir=Rexx.toRexx(dlgSource.getDirectory());
@@ -5947,8 +5938,8 @@ AddRecordLayout(new Rexx(1),0);
     }
 
     // Either of two extensions is accepted here. Any other name gets the suffix appended.
-    if (rSource.right(new Rexx(4),new Rexx(' ')).upper().OpNotEq(null,$013)&rSource.right(new Rexx(4),new Rexx(' ')).upper().OpNotEq(null,$014)) {rSource=rSource.OpCc(null,$046);}
-    if (rxFile.stream(rSource,new Rexx('c'),Rexx.toRexx("query exists")).length().OpEq(null,$02)) {
+    if (rSource.right(new Rexx(4),new Rexx(' ')).upper().OpNotEq(null,dbfExt)&rSource.right(new Rexx(4),new Rexx(' ')).upper().OpNotEq(null,ldbExt)) {rSource=rSource.OpCc(null,dbfSuffix);}
+    if (rxFile.stream(rSource,new Rexx('c'),Rexx.toRexx("query exists")).length().OpEq(null,ZERO)) {
       setTitle(Rexx.toString(rTXTFileNotPresent));
       setVisible(true);
       return;
@@ -5967,10 +5958,10 @@ AddRecordLayout(new Rexx(1),0);
       }
     else {rTarget=rDir.OpCc(null,rName);
     }
-    if (rTarget.right(new Rexx(4),new Rexx(' ')).upper().OpNotEq(null,$012)) {rTarget=rTarget.OpCc(null,$018);}
-    setTitle(Rexx.toString(rSource.OpCc(null,$023).OpCc(null,rTarget)));
+    if (rTarget.right(new Rexx(4),new Rexx(' ')).upper().OpNotEq(null,datExt)) {rTarget=rTarget.OpCc(null,datSuffix);}
+    setTitle(Rexx.toString(rSource.OpCc(null,TITLE_ARROW_SEP).OpCc(null,rTarget)));
     //the target is passed without its extension
-    impExp.dbfToDat(Rexx.toString(rSource),Rexx.toString(rTarget.left(rTarget.length().OpSub(null,$017))),rDBF.toboolean());
+    impExp.dbfToDat(Rexx.toString(rSource),Rexx.toString(rTarget.left(rTarget.length().OpSub(null,extLength))),rDBF.toboolean());
     setTitle(Rexx.toString(rTXTEnd));
 
     GenLayout();
@@ -6320,19 +6311,19 @@ AddRecordLayout(new Rexx(1),0);
       {
         // The second argument follows the operation: 1 for chPage, 0 for chMPage and 2 for
         // chFPage. PrevPage uses the same pairs.
-        AddRecordLayout(Rexx.toRexx(chPage.getSelectedItem()).OpAdd(null, one),1);
+        AddRecordLayout(Rexx.toRexx(chPage.getSelectedItem()).OpAdd(null, ONE),1);
         tfOne.requestFocus();
         return;
       }
       if((iOperation==2) && Rexx.toRexx(chMPage.getSelectedItem()).OpMult(null, pageSize).OpLt(null, rRecordStr[0][0]))
       {
-        AddRecordLayout(Rexx.toRexx(chMPage.getSelectedItem()).OpAdd(null, one),0);
+        AddRecordLayout(Rexx.toRexx(chMPage.getSelectedItem()).OpAdd(null, ONE),0);
         tfOne.requestFocus();
         return;
       }
       if((iOperation==4) && Rexx.toRexx(chFPage.getSelectedItem()).OpMult(null, pageSize).OpLt(null, rRecordStr[0][0]))
       {
-        AddRecordLayout(Rexx.toRexx(chFPage.getSelectedItem()).OpAdd(null, one),2);
+        AddRecordLayout(Rexx.toRexx(chFPage.getSelectedItem()).OpAdd(null, ONE),2);
         tfOne.requestFocus();
         return;
       }
@@ -6349,21 +6340,21 @@ AddRecordLayout(new Rexx(1),0);
   {
     if(rRecordStr[0][0].OpGt(null, pageSize))
     {
-      if((iOperation==1) && Rexx.toRexx(chPage.getSelectedItem()).OpGt(null, one))
+      if((iOperation==1) && Rexx.toRexx(chPage.getSelectedItem()).OpGt(null, ONE))
       {
-        AddRecordLayout(Rexx.toRexx(chPage.getSelectedItem()).OpSub(null, one),1);
+        AddRecordLayout(Rexx.toRexx(chPage.getSelectedItem()).OpSub(null, ONE),1);
         tfFive.requestFocus();
         return;
       }
-      if((iOperation==2) && Rexx.toRexx(chMPage.getSelectedItem()).OpGt(null, one))
+      if((iOperation==2) && Rexx.toRexx(chMPage.getSelectedItem()).OpGt(null, ONE))
       {
-        AddRecordLayout(Rexx.toRexx(chMPage.getSelectedItem()).OpSub(null, one),0);
+        AddRecordLayout(Rexx.toRexx(chMPage.getSelectedItem()).OpSub(null, ONE),0);
         tfFive.requestFocus();
         return;
       }
-      if((iOperation==4) && Rexx.toRexx(chFPage.getSelectedItem()).OpGt(null, one))
+      if((iOperation==4) && Rexx.toRexx(chFPage.getSelectedItem()).OpGt(null, ONE))
       {
-        AddRecordLayout(Rexx.toRexx(chFPage.getSelectedItem()).OpSub(null, one),2);
+        AddRecordLayout(Rexx.toRexx(chFPage.getSelectedItem()).OpSub(null, ONE),2);
         tfFive.requestFocus();
         return;
       }
@@ -6468,10 +6459,10 @@ AddRecordLayout(new Rexx(1),0);
     // The tests are not chained with else, but tffocus is not changed in this method, so at most
     // one of them matches per call. Field n+1 gets focus only when the total exceeds n; with a
     // total of 3, focus stops at the third field.
-    if((tffocus==1)&rRecordStr[0][0].OpGt(null, one)){tfTwo.requestFocus();}
-    if(tffocus==2&rRecordStr[0][0].OpGt(null, two)){tfThree.requestFocus();}
-    if(tffocus==3&rRecordStr[0][0].OpGt(null, three)){tfFour.requestFocus();}
-    if(tffocus==4&rRecordStr[0][0].OpGt(null, four)){tfFive.requestFocus();}
+    if((tffocus==1)&rRecordStr[0][0].OpGt(null, ONE)){tfTwo.requestFocus();}
+    if(tffocus==2&rRecordStr[0][0].OpGt(null, TWO)){tfThree.requestFocus();}
+    if(tffocus==3&rRecordStr[0][0].OpGt(null, THREE)){tfFour.requestFocus();}
+    if(tffocus==4&rRecordStr[0][0].OpGt(null, FOUR)){tfFive.requestFocus();}
     if(tffocus==5&rRecordStr[0][0].OpGt(null, pageSize))
     {
       if(iOperation==1)chPage.requestFocus();
@@ -6492,7 +6483,7 @@ AddRecordLayout(new Rexx(1),0);
     if(tffocus==3)tfTwo.requestFocus();
     if(tffocus==4)tfThree.requestFocus();
     if(tffocus==5)tfFour.requestFocus();
-    if(tffocus==1&rRecordStr[0][0].OpGt(null, four))tfFive.requestFocus();
+    if(tffocus==1&rRecordStr[0][0].OpGt(null, FOUR))tfFive.requestFocus();
     if(tffocus==2)tfOne.requestFocus();
   }
 
