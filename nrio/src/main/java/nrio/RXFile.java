@@ -1640,30 +1640,19 @@ public class RXFile {
          return Err(1,true);
       }
       // A start of 0 reads from the current read position. Any other start is 1-based, so "seek
-      // =5" means offset 4. In separate-cursor mode with writing enabled, the handle is
-      // synced to the read cursor and the read cursor is then moved to the start.
+      // =5" means offset 4. With separate cursors the read cursor is moved to the start, otherwise
+      // the shared one.
       if (lStart!=0) {
-         if (lWriteCurs>-1) {
-            rStream=synch(true);
-            if (rStream.OpNotEq(null,Rexx.toRexx(rReady))) {
-               return rStream;
-            }
+         if (bRWCurs==true) {
             rStream=stream(Rexx.toRexx(rCommand),Rexx.toRexx(new StringBuffer("rseek =").append(String.valueOf(lStart)).toString()));
+            // A successful seek answers a number; a status text is returned unchanged.
             if (rStream.datatype(Rexx.toRexx(rNumeric)).OpNotEq(null,one)) {
                return rStream;
             }
          } else {
-            if (bRWCurs==true) {
-               rStream=stream(Rexx.toRexx(rCommand),Rexx.toRexx(new StringBuffer("rseek =").append(String.valueOf(lStart)).toString()));
-               // A successful seek answers a number; a status text is returned unchanged.
-               if (rStream.datatype(Rexx.toRexx(rNumeric)).OpNotEq(null,one)) {
-                  return rStream;
-               }
-            } else {
-               rStream=stream(Rexx.toRexx(rCommand),Rexx.toRexx(new StringBuffer(String.valueOf(rSeekAt)).append(String.valueOf(lStart)).toString()));
-               if (rStream.datatype(Rexx.toRexx(rNumeric)).OpNotEq(null,one)) {
-                  return rStream;
-               }
+            rStream=stream(Rexx.toRexx(rCommand),Rexx.toRexx(new StringBuffer(String.valueOf(rSeekAt)).append(String.valueOf(lStart)).toString()));
+            if (rStream.datatype(Rexx.toRexx(rNumeric)).OpNotEq(null,one)) {
+               return rStream;
             }
          }
       }
@@ -1705,26 +1694,15 @@ public class RXFile {
          return Err(1,true);
       }
       if (lStart!=0) {
-         if (lWriteCurs>-1) {
-            rStream=synch(true);
-            if (rStream.OpNotEq(null,Rexx.toRexx(rReady))) {
-               return rStream;
-            }
+         if (bRWCurs==true) {
             rStream=stream(Rexx.toRexx(rCommand),Rexx.toRexx(new StringBuffer("rseek =").append(String.valueOf(lStart)).toString()));
             if (rStream.datatype(Rexx.toRexx(rNumeric)).OpNotEq(null,one)) {
                return rStream;
             }
          } else {
-            if (bRWCurs==true) {
-               rStream=stream(Rexx.toRexx(rCommand),Rexx.toRexx(new StringBuffer("rseek =").append(String.valueOf(lStart)).toString()));
-               if (rStream.datatype(Rexx.toRexx(rNumeric)).OpNotEq(null,one)) {
-                  return rStream;
-               }
-            } else {
-               rStream=stream(Rexx.toRexx(rCommand),Rexx.toRexx(new StringBuffer(String.valueOf(rSeekAt)).append(String.valueOf(lStart)).toString()));
-               if (rStream.datatype(Rexx.toRexx(rNumeric)).OpNotEq(null,one)) {
-                  return rStream;
-               }
+            rStream=stream(Rexx.toRexx(rCommand),Rexx.toRexx(new StringBuffer(String.valueOf(rSeekAt)).append(String.valueOf(lStart)).toString()));
+            if (rStream.datatype(Rexx.toRexx(rNumeric)).OpNotEq(null,one)) {
+               return rStream;
             }
          }
       }
