@@ -250,7 +250,7 @@ public void run(){
       maj_array[i]=new Majordomo();
       maj_array[i].StartListening(listen_socket.accept(),logger,this,quiet,verbose,log,dbname,dbdesc,safe,dbpass,dbinfo);
       i++;
-      pending++;
+      synchronized(this){pending++;}
     }
   }
   catch(IOException e){fail(e,"Exception while listening for connections");}
