@@ -107,8 +107,8 @@ public class PageLayoutUtils {
         RexxParse.parse(recordLine, TWO_FIELDS, fields10);
         Rexx footerText = fields10[0];
         recordLine = fields10[1];
-        // Store this as the footer text.
-        returnOptions.setFooterText(Rexx.toString(footerText));
+        // Store this as the footer text; saveOptions wrote each | in it as /\/\.
+        returnOptions.setFooterText(Rexx.toString(footerText.changestr(Rexx.toRexx("/\\/\\"), new Rexx('|'))));
         // Next, parse the next entry.
         Rexx[] fields11 = { null, null };
         RexxParse.parse(recordLine, TWO_FIELDS, fields11);
@@ -145,8 +145,8 @@ public class PageLayoutUtils {
         RexxParse.parse(recordLine, TWO_FIELDS, fields15);
         Rexx headerText = fields15[0];
         recordLine = fields15[1];
-        // Store this as the header text.
-        returnOptions.setHeaderText(Rexx.toString(headerText));
+        // Store this as the header text; saveOptions wrote each | in it as /\/\.
+        returnOptions.setHeaderText(Rexx.toString(headerText.changestr(Rexx.toRexx("/\\/\\"), new Rexx('|'))));
         // Next, parse the next entry.
         Rexx[] fields16 = { null, null };
         RexxParse.parse(recordLine, TWO_FIELDS, fields16);
@@ -233,7 +233,7 @@ public class PageLayoutUtils {
                 .OpCc(null, new Rexx('|'))
                 .OpCc(null, (new Rexx(saveOptions.getFooterFont().getSize())))
                 .OpCc(null, new Rexx('|'))
-                .OpCc(null, (Rexx.toRexx(saveOptions.getFooterText())))
+                .OpCc(null, (Rexx.toRexx(saveOptions.getFooterText()).changestr(new Rexx('|'), Rexx.toRexx("/\\/\\"))))
                 .OpCc(null, new Rexx('|'))
                 .OpCc(null, (new Rexx(saveOptions.getHeaderAlign())))
                 .OpCc(null, new Rexx('|'))
@@ -255,7 +255,7 @@ public class PageLayoutUtils {
                 .OpCc(null, new Rexx('|'))
                 .OpCc(null, (new Rexx(saveOptions.getHeaderFont().getSize())))
                 .OpCc(null, new Rexx('|'))
-                .OpCc(null, (Rexx.toRexx(saveOptions.getHeaderText())))
+                .OpCc(null, (Rexx.toRexx(saveOptions.getHeaderText()).changestr(new Rexx('|'), Rexx.toRexx("/\\/\\"))))
                 .OpCc(null, new Rexx('|'))
                 .OpCc(null, (new Rexx(saveOptions.getImageAlign())))
                 .OpCc(null, new Rexx('|'));

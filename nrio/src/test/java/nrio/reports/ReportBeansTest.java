@@ -117,7 +117,8 @@ public class ReportBeansTest {
     String defaults = describe(new PageSettings());
     PageSettings s = new PageSettings();
     s.setTopMargin(15);
-    s.setFooterText("Page $p of $t, printed $d");
+    s.setFooterText("Page $p of $t | printed $d");
+    s.setHeaderText("People | page $p");
     s.setFooterFont(new Font("Monospaced", Font.ITALIC, 9));
     s.setHeaderFG(Color.red);
     utils.saveOptions(f.getPath(), s);
