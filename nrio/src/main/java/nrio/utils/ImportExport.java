@@ -36,7 +36,7 @@ public class ImportExport{
        Converts a Quicken Inter-change Format file into a dBase database.  The account type is<p>
        taken from the first '!TYPE:' line of the file.<p>
        <p>
-       @return false if either name is empty or the QIF file specified does not exist, returns true otherwise.<p>
+       @return false if either name is empty, or the QIF file specified does not exist or has no '!TYPE:' line, returns true otherwise.<p>
           @param qifPath File name of a QIF file.<p>
           @param datPath Name for the dBase database to be created.<p>
        <p>
@@ -70,7 +70,8 @@ public class ImportExport{
         // Create a dBase database based on the definitions below
         DbFile.deletedb(datFileName);
         fieldDefs = new Rexx[9][3];
-        table = new Rexx[9][2000];
+        // each transaction takes at least 4 bytes (a T line with an amount, a ^ line)
+        table = new Rexx[9][qifFile.stream(qifFileName, new Rexx('c'), Rexx.toRexx("query size")).toint() / 4 + 2];
 
         fieldDefs[0][0] = new Rexx((byte) 8);
         fieldDefs[1][0] = new Rexx((byte) 15);
@@ -104,6 +105,13 @@ public class ImportExport{
         // Seek the line that defines the type of account
         qifFile.stream(new Rexx('c'), Rexx.toRexx("seek =1"));
         while (myLine.left(SIX).upper().OpNotEq(null, Rexx.toRexx("!TYPE:"))){
+            // a file with no type line is not a QIF file
+            if (qifFile.lines().OpEq(null, ZERO)) {
+                qifFile.stream(new Rexx('c'), Rexx.toRexx("close"));
+                DbFile.disconnect();
+                DbFile.deletedb(datFileName);
+                return false;
+            }
             myLine = qifFile.linein();
         }
 
@@ -264,8 +272,6 @@ public class ImportExport{
 
         // process CSV line, count columns
         myLine = csvFile.linein();
-        if (myLine.left(new Rexx((byte) 1)).OpEq(null, new Rexx(delimiter)))
-            myLine = myLine.right(myLine.length().OpSub(null, ONE));
         while (myLine.OpNotEq(null, EMPTY)){
             maxColumns = maxColumns + 1;
             tempFieldDefs = new Rexx[3];
@@ -289,8 +295,6 @@ public class ImportExport{
         while (csvFile.lines().OpNotEq(null, ZERO)){
             myLine = csvFile.linein();
 
-            if (myLine.left(new Rexx((byte) 1)).OpEq(null, new Rexx(delimiter)))
-                myLine = myLine.right(myLine.length().OpSub(null, ONE));
             // strip a trailing delimiter
             if (myLine.right(new Rexx((byte) 1)).OpEq(null, new Rexx(delimiter)))
                 myLine = myLine.left(myLine.length().OpSub(null, ONE));
@@ -318,8 +322,6 @@ public class ImportExport{
         while (csvFile.lines().OpNotEq(null, ZERO)){
             myLine = csvFile.linein();
 
-            if (myLine.left(new Rexx((byte) 1)).OpEq(null, new Rexx(delimiter)))
-                myLine = myLine.right(myLine.length().OpSub(null, ONE));
             if (myLine.right(new Rexx((byte) 1)).OpEq(null, new Rexx(delimiter)))
                 myLine = myLine.left(myLine.length().OpSub(null, ONE));
 
@@ -674,14 +676,14 @@ public class ImportExport{
                     // logical values become N or Y
                     if (fieldTypes[g].upper().OpEq(null, new Rexx('L')))
                     {
-                        if ((records[g][recordNumber].OpEq(null, new Rexx(' '))) ^ (records[g][recordNumber].OpEq(null, new Rexx('F'))))
+                        if ((records[g][recordNumber].OpEq(null, new Rexx(' '))) | (records[g][recordNumber].OpEq(null, new Rexx('F'))) | (records[g][recordNumber].OpEq(null, new Rexx('N'))))
                             records[g][recordNumber] = new Rexx('N');
                         else
                             records[g][recordNumber] = new Rexx('Y');
                     }
 
-                    // memo data, first memo format
-                    if (fieldTypes[g].upper().OpEq(null, new Rexx('M')) & mode == 1)
+                    // memo data, first memo format; a blank pointer has no memo
+                    if (fieldTypes[g].upper().OpEq(null, new Rexx('M')) & mode == 1 & records[g][recordNumber].OpNotEq(null, EMPTY))
                     {
                         // get memo offset, always a multiple of 512
                         buffer2 = (records[g][recordNumber].OpMult(null, FIVE_TWELVE)).toint();
@@ -702,8 +704,8 @@ public class ImportExport{
                         txtFile.lineout(tempFileName.left(tempFileName.pos(Rexx.toRexx("1A").x2c()).OpSub(null, ONE)));
                     }
 
-                    // memo data, second memo format
-                    if (fieldTypes[g].upper().OpEq(null, new Rexx('M')) & mode == 2)
+                    // memo data, second memo format; a blank pointer has no memo
+                    if (fieldTypes[g].upper().OpEq(null, new Rexx('M')) & mode == 2 & records[g][recordNumber].OpNotEq(null, EMPTY))
                     {
                         buffer2 = (records[g][recordNumber].OpMult(null, FIVE_TWELVE)).toint();
 

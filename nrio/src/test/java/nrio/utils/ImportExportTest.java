@@ -41,10 +41,10 @@ public class ImportExportTest {
   }
 
   @Test public void csvWithSemicolonsBecomesDatAndGoesBackToCsvThroughAFilter() throws Exception {
-    String csv = write("fruit.csv", "apple;red;3\nbanana;yellow;12;\n");
+    String csv = write("fruit.csv", "apple;red;3\nbanana;yellow;12;\n;green;2\n");
     String dat = write("fruit.dat", "an older file that is replaced\n");
     assertTrue(ie.csvToDat(csv, dat, ';'));
-    assertEquals("Active record?|Field 1|Field 2|Field 3|\nNONE|ISAM00|NONE0|NONE0|\n1|6|6|2|\n apple|   red| 3\nbanana|yellow|12\n",
+    assertEquals("Active record?|Field 1|Field 2|Field 3|\nNONE|ISAM00|NONE0|NONE0|\n1|6|6|2|\n apple|   red| 3\nbanana|yellow|12\n      | green| 2\n",
         read("fruit.dat"));
     assertTrue(ie.datToCsv(dat, "Field 3 > 5", path("out.csv"), ','));
     assertEquals("Field 1,Field 2,Field 3,\nbanana,yellow,12,\n", read("out.csv"));
@@ -81,6 +81,15 @@ public class ImportExportTest {
     assertTrue(read("m4.txt").startsWith("Record  1\ncy's memo"));
     assertTrue(read("m4.dat").endsWith("\nY|  cy|         1\n"));
     assertFalse(new File("_.txt").exists());
+    // a blank memo pointer has no memo; the logical values N and F are false
+    dbf("m5.dbf", 0x83, " dan");
+    write("m5.dbf", read("m5.dbf").replace("         1", "          "));
+    write("m5.dbt", new String(block));
+    assertTrue(ie.dbfToDat(path("m5.dbf"), path("m5"), true));
+    assertEquals("", read("m5.txt"));
+    write("l.dbf", pad("\3\143\1\1\4\0\0\0" + (char) 65 + "\0\2\0", 32) + pad("OK", 11) + "L\0\0\0\0\1" + pad("", 15) + "\r N T f  \32");
+    assertTrue(ie.dbfToDat(path("l.dbf"), path("l"), true));
+    assertTrue(read("l.dat").endsWith("\nY|N\nY|Y\nY|N\nY|N\n"));
   }
 
   @Test public void qifWithTwoAccountsBecomesOneRecordATransaction() throws Exception {
@@ -93,14 +102,19 @@ public class ImportExportTest {
     assertEquals("Y|  Asset Account|       House|99/01/05|    -12.50|       101|           Food|"
         + "                          Shop|                        weekly", lines[3]);
     assertEquals("Y|  Asset Account|         Car|98/12/31|    100.00|", lines[4].substring(0, 51));
+    StringBuilder many = new StringBuilder("!Type:Bank\n");
+    for (int i = 1; i <= 2001; i++) many.append("T" + i + "\n^\n");
+    assertTrue(ie.qifToDat(write("many.qif", many.toString()), path("many")));
+    assertTrue(read("many.dat").endsWith("|      2001|          |               |                              |                              \n"));
   }
 
-  @Test public void missingOrForeignSourcesAreRefused() throws Exception {
+  @Test(timeout = 20000) public void missingOrForeignSourcesAreRefused() throws Exception {
     assertFalse(ie.qifToDat(path("none.qif"), path("a")));
     assertFalse(ie.csvToDat(path("none.csv"), path("a.dat"), ';'));
     assertFalse(ie.dbfToDat(path("none.dbf"), path("a"), true));
     assertFalse(ie.dbfToDat(write("text.dbf", "not a dBase file, only text"), path("a"), true));
+    assertFalse(ie.qifToDat(write("notype.qif", "D1/5/99\nT-12.50\n^\n"), path("a")));
     assertFalse(ie.datToCsv(path("none.dat"), "", path("a.csv"), ';'));
-    assertEquals(1, tmp.getRoot().list().length);
+    assertEquals(2, tmp.getRoot().list().length);
   }
 }
