@@ -314,6 +314,7 @@ public class Base64 {
                 decodedOutput=decodedOutput.OpCc(null,byteOut.d2c());
             }
         }
+        inFile.stream(new Rexx('c'), Rexx.toRexx("close"));
 
         return(decodedOutput);
     }// end decode

@@ -50,7 +50,9 @@ public class Base64Test {
     assertEquals(mime(DATA, "\n"), b64.encode(Rexx.toRexx(in.getPath())).toString());
     b64.encode(Rexx.toRexx(in.getPath()), Rexx.toRexx(enc.getPath()));
     assertEquals(mime(DATA, "\r\n"), read(enc));
+    int open = new File("/proc/self/fd").list().length;
     assertEquals(DATA, b64.decode(Rexx.toRexx(enc.getPath())).toString());
+    assertEquals("open files", open, new File("/proc/self/fd").list().length);
     b64.decode(Rexx.toRexx(enc.getPath()), Rexx.toRexx(out.getPath()));
     assertEquals(DATA, read(out));
   }
