@@ -1009,20 +1009,21 @@ public class PageSetup extends Panel implements ActionListener, AdjustmentListen
 		return ivjgreenBar;
 	}
 	/**
-	 * Reverse of updateMeasure: reads the field as a whole number in the selected unit and stores
-	 * it in pixels on the matching margin. At 72 pixels per inch, 10 in "mm." gives 10 * 72 / 25.4
-	 * = 28.35, which becomes 28, and 2 in "inches" gives 144. Text that is not a whole number
-	 * throws from stringToInt before any setter runs, so the stored margin keeps its old value.
+	 * Reverse of updateMeasure: reads the field as a number in the selected unit and stores it,
+	 * rounded to whole pixels, on the matching margin. At 72 pixels per inch, 10 in "mm." gives
+	 * 10 * 72 / 25.4 = 28.35, which becomes 28, and 2.5 in "inches" gives 180. Text that is not a
+	 * number throws before any setter runs, so the stored margin keeps its old value and
+	 * handleException beeps.
 	 */
 	private void updateMargins(TextField workfield, String s) {
-		int i = stringToInt(workfield.getText());
+		float f = workfield.getText().length() == 0 ? 0 : Float.parseFloat(workfield.getText());
+		int i = Math.round(f);
 		if (s.equalsIgnoreCase("mm.")) {
-			// The cast truncates toward zero, so a value shown in mm and typed back can come out
-			// one pixel lower.
-			i = (int)((float)i*getResolution()/25.4);
+			// Rounding gives back the pixels that updateMeasure showed in mm.
+			i = Math.round(f*getResolution()/25.4F);
 		}
 		else if (s.equalsIgnoreCase("inches")) {
-			i = (int)((float)i*getResolution());
+			i = Math.round(f*getResolution());
 		}
 		// Any field other than the four margin fields is ignored.
 		if (workfield == getLABottom())
@@ -1410,10 +1411,11 @@ public class PageSetup extends Panel implements ActionListener, AdjustmentListen
 		}
 	}
 	/**
-	 * Every failure caught by the getters and handlers ends here and is dropped; a getter that
-	 * failed returns null.
+	 * Every failure caught by the getters and handlers ends here and is signalled with a beep; a
+	 * getter that failed returns null.
 	 */
 	private void handleException(Throwable exception) {
+		java.awt.Toolkit.getDefaultToolkit().beep();
 	}
 	private TextField getTFImagePath() {
 		if(ivjTFImagePath == null) {

@@ -248,6 +248,16 @@ public class MBReportTest {
     report.loadPageLayout(base);
     assertEquals(saved, ReportBeansTest.describe(setup.getPSettings()));
     assertEquals("40", ((TextField) get("LALeft")).getText());
+    // in mm the fields show decimals, and one typed in is stored as the nearest pixel
+    Choice units = (Choice) get("CHMesUnits");
+    units.select("mm.");
+    setup.itemStateChanged(new ItemEvent(units, ItemEvent.ITEM_STATE_CHANGED, "mm.", ItemEvent.SELECTED));
+    sync();
+    assertEquals(40, setup.getPSettings().getLeftMargin());
+    TextField left = (TextField) get("LALeft");
+    left.setText("10.5");
+    setup.textValueChanged(new TextEvent(left, TextEvent.TEXT_VALUE_CHANGED));
+    assertEquals(30, setup.getPSettings().getLeftMargin());
   }
 
   @Test public void arrangeFieldsReordersTheColumns() throws Exception {
