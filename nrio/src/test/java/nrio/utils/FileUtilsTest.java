@@ -63,6 +63,9 @@ public class FileUtilsTest {
     assertTrue(Files.readAllLines(new File(file("a.dat", null)).toPath()).contains("y|22"));
     set("FileFrom", file("none.csv", null));
     assertEquals("Errors converting.", push("Button11", "ImpExpStatus"));
+    set("FileFrom", file("a.csv", null));
+    set("CSVDelim", " ");
+    assertEquals("Errors converting.", push("Button11", "ImpExpStatus"));
   }
 
   @Test(timeout = 20000) public void encodeTabEncodesAndDecodesItsText() {

@@ -108,7 +108,7 @@ public class FileUtils extends Panel implements ActionListener, ItemListener,
 				ivjLabel123.setForeground(Color.blue);
 			} catch (Throwable ivjExc) {
 				// Like every getter and handler here, this passes errors to handleException, which
-				// discards them. A getter whose construction failed returns null or a partly
+				// beeps. A getter whose construction failed returns null or a partly
 				// set-up component, and the caller carries on.
 				handleException(ivjExc);
 			}
@@ -715,8 +715,8 @@ public class FileUtils extends Panel implements ActionListener, ItemListener,
 				}
 			} else if (conformat.equalsIgnoreCase("CSV")) {
 				// Only the first character of the trimmed delimiter field is used, so ";;" and " ;
-				// " both give ';'. An empty or blank field makes charAt(0) throw. runDbConvert
-				// discards that exception, and the status stays at "Converting..".
+				// " both give ';'. An empty or blank field makes charAt(0) throw, and runDbConvert
+				// then shows "Errors converting.".
 				if (!ImportExport.csvToDat(source, dest, DelChar.trim()
 						.charAt(0))) {
 					statusbox.setForeground(Color.red);
@@ -957,7 +957,7 @@ public class FileUtils extends Panel implements ActionListener, ItemListener,
 		file.stream(new Rexx(path), new Rexx("c"), new Rexx("open read"));
 		// This reads, from character 1, as many characters as "query size" reports, which is the
 		// whole file in one call. The size text is parsed as an int, so a size above
-		// Integer.MAX_VALUE throws NumberFormatException, and loadFileIntoArea discards it.
+		// Integer.MAX_VALUE throws NumberFormatException, and loadFileIntoArea beeps.
 		String text = file.charin(1L,
 				Integer.valueOf(
 						Rexx.toString(file.stream(new Rexx("c"), new Rexx(
@@ -1183,6 +1183,8 @@ public class FileUtils extends Panel implements ActionListener, ItemListener,
 					getCSVDelim().getText(), getDBFDelRec().getState(),
 					getImpExpStatus());
 		} catch (Throwable ivjExc) {
+			getImpExpStatus().setForeground(Color.red);
+			getImpExpStatus().setText("Errors converting.");
 			handleException(ivjExc);
 		}
 	}
@@ -1846,9 +1848,10 @@ Shows the export file dialog.
 	}
 
 	/**
-	 * Handles an exception by ignoring it.
+	 * Handles an exception by signalling it with a beep.
 	 */
 	private void handleException(Throwable exception) {
+		java.awt.Toolkit.getDefaultToolkit().beep();
 	}
 
 	/**
